@@ -1,0 +1,119 @@
+package com.prisalin.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prisalin.activity.R;
+import com.prisalin.asynctask.AsyncBitmapLoader;
+import com.prisalin.entity.NewsInfo;
+
+import java.util.List;
+
+/**
+ * Shows a title, a summary of up to 40 characters and an optional thumbnail for each NewsInfo.
+ */
+public class GongqiuAdapter extends BaseAdapter {
+
+	private LayoutInflater inflater;
+	private AsyncBitmapLoader asyncBitmapLoader;
+	public List<NewsInfo> list;
+	private ListView listView;
+
+	public GongqiuAdapter(Context c, ListView lv, List<NewsInfo> list) {
+
+		inflater = LayoutInflater.from(c);
+		listView = lv;
+		this.list = list;
+		asyncBitmapLoader = new AsyncBitmapLoader();
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Ids are list positions, so they change whenever the list is reordered.
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+
+		// 声明一个ViewHolder类的对象
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.gongqiu_lv_item, null);
+			holder = new ViewHolder();
+			holder.text1 = (TextView) convertView.findViewById(R.id.gongqiu_lv_text1);
+			holder.text2 = (TextView) convertView.findViewById(R.id.gongqiu_lv_text2);
+			holder.image = (ImageView) convertView.findViewById(R.id.gongqiu_lv_image);
+			// The tag is set only when a row is first inflated, so a recycled row keeps the URL of
+			// the item it was created for.
+			holder.image.setTag(list.get(position).getLitpicurl());
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.text1.setText(list.get((position)).getTitle());
+		// getDescription must not be null, because length() is called on it.
+		String body = list.get((position)).getDescription();
+		// Cuts long text to 40 characters plus "...". For example, a 55-character description
+		// shows as 43 characters.
+		if (body.length() > 40) {
+			holder.text2.setText(body.subSequence(0, 40) + "...");
+		} else {
+			holder.text2.setText(body);
+		}
+		
+		String imageUrl = list.get(position).getLitpicurl();
+		// The placeholder URL or an empty URL means there is no picture, so the image view is
+		// hidden. The URL must not be null.
+		if(imageUrl.equals("http://images.example/gangtie/images/null.png")||imageUrl.equals("")){
+			holder.image.setVisibility(View.GONE);
+		}else{
+			holder.image.setVisibility(View.VISIBLE);
+			AsyncBitmapLoader.ImageCallBack imageCallBack = new AsyncBitmapLoader.ImageCallBack() {
+
+				@Override
+				public void imageLoad(ImageView ima, Bitmap bitmap) {
+					ima.setImageBitmap(bitmap);
+					System.out.println(bitmap);
+				}
+			};
+
+			// loadBitmap returns a cached bitmap, or null while it loads in the background. The
+			// callback then sets the image later.
+			Bitmap bitmap = asyncBitmapLoader.loadBitmap(holder.image, imageUrl, imageCallBack);
+			if (bitmap == null) {
+				// The loading drawable stays in place until the callback replaces it.
+				holder.image.setImageResource(R.drawable.jiazaizhong);
+			} else {
+				holder.image.setImageBitmap(bitmap);
+			}
+		}
+		
+		System.out.println(list.size()+"-----------2222222222222222222");
+		return convertView;
+	}
+
+	final class ViewHolder {
+		TextView text1;
+		TextView text2;
+		ImageView image;
+	}
+
+}
