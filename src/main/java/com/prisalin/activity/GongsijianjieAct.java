@@ -98,6 +98,10 @@ public class GongsijianjieAct extends Activity implements View.OnClickListener {
 					}).create().show();
 
 			break;
+		case R.id.gongsijianjie_shoucang:
+			new HuangYeShoucangNewsThread(this, info.getUserid(), getSharedPreferences(
+					"save_pres", MODE_PRIVATE).getInt("mid", 0) + "");
+			break;
 		default:
 			break;
 		}

@@ -80,8 +80,7 @@ public class PinglunAdapter extends BaseAdapter {
 		}
 
 		String imageUrl = list.get(position).getLitpicurl();
-		// Only the placeholder URL hides the image here. An empty URL still goes to loadBitmap.
-		if (imageUrl.equals("http://images.example/gangtie/images/null.png")) {
+		if (imageUrl.equals("http://images.example/gangtie/images/null.png") || imageUrl.equals("")) {
 			holder.image.setVisibility(View.GONE);
 		} else {
 			holder.image.setVisibility(View.VISIBLE);

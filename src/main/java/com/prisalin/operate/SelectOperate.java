@@ -56,25 +56,21 @@ public class SelectOperate {
 			btn2.setBackgroundResource(R.drawable.button_red_bg_press);
 			btn3.setBackgroundResource(R.drawable.button_bg_unpress);
 			new SelectThread(context, listView,"2",text.getText().toString().trim(),loadMoreView);
-			// The search runs with "2", but typeid is set to "10". A later query press therefore
-			// searches a different category than this one.
-			typeid="10";
+			typeid="2";
 			break;
 		case 3:
 			btn1.setBackgroundResource(R.drawable.button_bg_unpress);
 			btn2.setBackgroundResource(R.drawable.button_bg_unpress);
 			btn3.setBackgroundResource(R.drawable.button_red_bg_press);
 			new SelectThread(context, listView,"10",text.getText().toString().trim(),loadMoreView);
-			// The search runs with "10", but typeid is set to "2", the reverse of case 2.
-			typeid="2";
+			typeid="10";
 			break;
 		}
 		
 	}
 
 	/**
-	 * Registers the click handlers. The button handlers repeat cases 0, 2 and 3 of setListView,
-	 * including the mismatched typeid values.
+	 * Registers the click handlers. The button handlers repeat cases 0, 2 and 3 of setListView.
 	 */
 	public void selectLanMu(final Button btn1, final Button btn2, final Button btn3,Button query) {
 		btn1.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +91,7 @@ public class SelectOperate {
 				btn2.setBackgroundResource(R.drawable.button_red_bg_press);
 				btn3.setBackgroundResource(R.drawable.button_bg_unpress);
 				new SelectThread(context, listView,"2",text.getText().toString().trim(),loadMoreView);
-				typeid="10";
+				typeid="2";
 			}
 		});
 		btn3.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +101,7 @@ public class SelectOperate {
 				btn2.setBackgroundResource(R.drawable.button_bg_unpress);
 				btn3.setBackgroundResource(R.drawable.button_red_bg_press);
 				new SelectThread(context, listView,"10",text.getText().toString().trim(),loadMoreView);
-				typeid="2";
+				typeid="10";
 			}
 		});
 		query.setOnClickListener(new View.OnClickListener() {

@@ -87,9 +87,7 @@ public class GongQiuAnNiuThread extends Thread {
 					}
 					System.out.println(pos+"---------------");
 					if (pos < 20) {
-						// Buttons after pos up to index 7 are hidden, so btn must have at least 8
-						// elements.
-						for (int i = pos + 1; i < 8; i++) {
+						for (int i = pos + 1; i < 20; i++) {
 							btn[i].setVisibility(View.GONE);
 						}
 						for (int i = 0; i <= pos; i++) {
