@@ -101,7 +101,7 @@ public class GengXin_Thread extends Thread {
 
 	public String getJSON() {
 		String result = null;
-		String urlPath = "http://version.example/version/v.php?id=YOUR_APP_ID";
+		String urlPath = Tool.SERVER + "version/v.php?id=YOUR_APP_ID";
 		HttpPost request = new HttpPost(urlPath);
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		JSONObject jsonObject = new JSONObject();
