@@ -1,0 +1,87 @@
+package com.fenrilin.platform;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.fenrilin.core.BSShareItem;
+import com.fenrilin.core.BShareHandler;
+import com.fenrilin.core.PlatformType;
+import com.fenrilin.core.ShareResult;
+import com.fenrilin.utils.BSUtils;
+
+/**
+ * Shares by e-mail: opens a chooser of the mail apps with the item's title as subject and its
+ * content as text. Needs no sign-in.
+ */
+public class EMail extends BasePlatform {
+	private static final long serialVersionUID = -4705287116834029913L;
+
+	public EMail(Context context) {
+		super(context);
+	}
+
+	public void setShareItem(BSShareItem shareItem) {
+		this.shareItem = shareItem;
+	}
+
+	public void setBShareHandler(BShareHandler handler) {
+		this.handler = handler;
+	}
+
+	/**
+	 * Mail needs no keys: ignored.
+	 */
+	public void setupAppkeyAndSecret(String appkey, String appkeySecret) {
+	}
+
+	/**
+	 * Mail needs no token: ignored.
+	 */
+	public void setAccessTokenAndSecret(String accessToken, String accessTokenSecret) {
+	}
+
+	@Override
+	public boolean validation(boolean showDialog) {
+		return true;
+	}
+
+	/**
+	 * Starts the chooser on the UI thread. The mail app sends, so the result only says that the
+	 * chooser was opened.
+	 */
+	@Override
+	public void share() {
+		handler.onShareStart(PlatformType.EMAIL, shareItem);
+
+		if (shareItem == null) {
+			Log.e("bshare", "invalid params");
+			handler.onShareComplete(PlatformType.EMAIL, new ShareResult(false, null));
+			return;
+		}
+
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.setType("message/rfc822");
+				intent.putExtra(Intent.EXTRA_SUBJECT, shareItem.getTitle());
+				intent.putExtra(Intent.EXTRA_TEXT, shareItem.getContent());
+
+				String title = ctx.getString(BSUtils.getResourseIdByName(ctx, "string", "bshare_select_email_app"));
+				ctx.startActivity(Intent.createChooser(intent, title));
+
+				handler.onShareComplete(PlatformType.EMAIL, new ShareResult(true, null));
+			}
+		});
+	}
+
+	/**
+	 * No web page: the chooser is used instead.
+	 */
+	@Override
+	public String getUrl() {
+		return null;
+	}
+}
