@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.fenrilin.core.BSShareItem;
-import com.fenrilin.core.BShareHandler;
 import com.fenrilin.core.PlatformType;
 import com.fenrilin.core.ShareResult;
 import com.fenrilin.utils.BSUtils;
@@ -14,36 +12,11 @@ import com.fenrilin.utils.BSUtils;
  * Shares by e-mail: opens a chooser of the mail apps with the item's title as subject and its
  * content as text. Needs no sign-in.
  */
-public class EMail extends BasePlatform {
+public class EMail extends GeneralPlatform {
 	private static final long serialVersionUID = -4705287116834029913L;
 
 	public EMail(Context context) {
-		super(context);
-	}
-
-	public void setShareItem(BSShareItem shareItem) {
-		this.shareItem = shareItem;
-	}
-
-	public void setBShareHandler(BShareHandler handler) {
-		this.handler = handler;
-	}
-
-	/**
-	 * Mail needs no keys: ignored.
-	 */
-	public void setupAppkeyAndSecret(String appkey, String appkeySecret) {
-	}
-
-	/**
-	 * Mail needs no token: ignored.
-	 */
-	public void setAccessTokenAndSecret(String accessToken, String accessTokenSecret) {
-	}
-
-	@Override
-	public boolean validation(boolean showDialog) {
-		return true;
+		super(context, PlatformType.EMAIL);
 	}
 
 	/**

@@ -5,9 +5,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fenrilin.api.kaixin.KaixinClient;
-import com.fenrilin.api.kaixin.KaixinException;
+import com.fenrilin.api.oauth.OAuth1Client;
+import com.fenrilin.api.oauth.OAuth1Exception;
 import com.fenrilin.api.statistic.ShareStatistic;
+import com.fenrilin.component.BShareDialog;
 import com.fenrilin.component.OAuthKaixin;
 import com.fenrilin.core.BSShareItem;
 import com.fenrilin.core.BShareHandler;
@@ -20,28 +21,43 @@ import org.json.JSONObject;
 
 /**
  * Kaixin: OAuth 1.0a sign-in in OAuthKaixin, the token pair stored in prefs
- * (kaixin_access_token(_secret)), then the post.
+ * (kaixin_access_token(_secret)), then the post. Sohu runs the same flow under its own names.
  */
 public class Kaixin extends BasePlatform {
 	private static final long serialVersionUID = 3317651190327442481L;
 
-	private static final String DEFAULT_APPKEY = "YOUR_KAIXIN_APP_KEY";
-
-	private static final String DEFAULT_APPSECRET = "YOUR_KAIXIN_APP_SECRET";
-
 	private static final String CALLBACK_URL = "http://localhost/share";
 
-	private KaixinClient client;
+	private PlatformType type;
+
+	/** Prefix of the prefs keys and of the default key and secret. */
+	private String name;
+
+	private String authorizeUrl;
+
+	private OAuth1Client client;
 
 	public Kaixin(Context context) {
-		super(context);
+		this(context, PlatformType.KAIXIN, "kaixin", "http://api.kaixin001.com/oauth/authorize");
+	}
 
-		appKey = DEFAULT_APPKEY;
-		appSecret = DEFAULT_APPSECRET;
+	protected Kaixin(Context context, PlatformType type, String name, String authorizeUrl) {
+		super(context);
+		this.type = type;
+		this.name = name;
+		this.authorizeUrl = authorizeUrl;
+
+		appKey = "YOUR_" + name.toUpperCase() + "_APP_KEY";
+		appSecret = "YOUR_" + name.toUpperCase() + "_APP_SECRET";
 
 		SharedPreferences sp = BSUtils.getSharedPreference(ctx);
-		accessToken = sp.getString("kaixin_access_token", "");
-		accessTokenSecret = sp.getString("kaixin_access_token_secret", "");
+		accessToken = sp.getString(name + "_access_token", "");
+		accessTokenSecret = sp.getString(name + "_access_token_secret", "");
+	}
+
+	/** The sign-in dialog of this platform. */
+	protected BShareDialog signInDialog() {
+		return new OAuthKaixin(ctx, this, handler);
 	}
 
 	public void setupAppkeyAndSecret(String appkey, String appkeySecret) {
@@ -55,18 +71,18 @@ public class Kaixin extends BasePlatform {
 
 		if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(accessTokenSecret)) {
 			SharedPreferences sp = BSUtils.getSharedPreference(ctx);
-			sp.edit().putString("kaixin_access_token", accessToken).commit();
-			sp.edit().putString("kaixin_access_token_secret", accessTokenSecret).commit();
+			sp.edit().putString(name + "_access_token", accessToken).commit();
+			sp.edit().putString(name + "_access_token_secret", accessTokenSecret).commit();
 		}
 	}
 
 	@Override
 	public void share() {
-		handler.onShareStart(PlatformType.KAIXIN, shareItem);
+		handler.onShareStart(type, shareItem);
 
 		if (shareItem == null) {
 			Log.e("bshare", "invalid params");
-			handler.onShareComplete(PlatformType.KAIXIN, new ShareResult(false, null));
+			handler.onShareComplete(type, new ShareResult(false, null));
 			return;
 		}
 
@@ -78,19 +94,19 @@ public class Kaixin extends BasePlatform {
 				content = shareItem.getTitle() + " " + shareItem.getUrl();
 			}
 
-			client = new KaixinClient(appKey, appSecret);
+			client = new OAuth1Client(name, appKey, appSecret);
 			String result = client.post(accessToken, accessTokenSecret, content, shareItem.getImg());
 
 			ShareResult sr = new ShareResult(new JSONObject(result).has("id"), result);
 
-			handler.onShareComplete(PlatformType.KAIXIN, sr);
+			handler.onShareComplete(type, sr);
 
 			if (sr.isSuccess() && Config.configObject().isNeedStatistics()) {
-				ShareStatistic.postShareStatistic(PlatformType.KAIXIN, shareItem);
+				ShareStatistic.postShareStatistic(type, shareItem);
 			}
 		} catch (Exception e) {
 			Log.e("bshare", "exception", e);
-			handler.onShareComplete(PlatformType.KAIXIN, new ShareResult(false, null));
+			handler.onShareComplete(type, new ShareResult(false, null));
 		}
 	}
 
@@ -102,10 +118,10 @@ public class Kaixin extends BasePlatform {
 			flag = false;
 
 			if (hasChecker) {
-				dialog = new OAuthKaixin(ctx, this, handler);
+				dialog = signInDialog();
 				dialog.show();
 			} else {
-				handler.onVerifyError(PlatformType.KAIXIN);
+				handler.onVerifyError(type);
 			}
 		}
 
@@ -125,12 +141,12 @@ public class Kaixin extends BasePlatform {
 				setAccessTokenAndSecret(token[0], token[1]);
 				result = true;
 			}
-		} catch (KaixinException e) {
+		} catch (OAuth1Exception e) {
 			Log.e("bshare", "access token", e);
 		}
 
 		if (!result) {
-			handler.onVerifyError(PlatformType.KAIXIN);
+			handler.onVerifyError(type);
 		}
 
 		return result;
@@ -153,13 +169,13 @@ public class Kaixin extends BasePlatform {
 		String url = null;
 
 		try {
-			client = new KaixinClient(appKey, appSecret);
+			client = new OAuth1Client(name, appKey, appSecret);
 			String requestToken = client.getRequestToken(CALLBACK_URL);
 
-			url = KaixinClient.URL_AUTHORIZE + "?oauth_token=" + requestToken;
-		} catch (KaixinException e) {
-			Log.e("bshare", "kaixin", e);
-			handler.onVerifyError(PlatformType.KAIXIN);
+			url = authorizeUrl + "?oauth_token=" + requestToken;
+		} catch (OAuth1Exception e) {
+			Log.e("bshare", name, e);
+			handler.onVerifyError(type);
 		}
 
 		return url;

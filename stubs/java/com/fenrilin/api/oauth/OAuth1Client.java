@@ -1,7 +1,7 @@
-// A plain stand-in for the Kaixin client, which can't be reached here. It works in-process, without
+// A plain stand-in for the Kaixin and Sohu Weibo clients, which can't be reached here. It works in-process, without
 // network: a request token is a fresh random token, the access token is derived from it and the
 // verifier, and a post succeeds only with an access token this stand-in derived.
-package com.fenrilin.api.kaixin;
+package com.fenrilin.api.oauth;
 
 import android.text.TextUtils;
 
@@ -16,14 +16,17 @@ import java.util.UUID;
 /**
  * OAuth 1.0a sign-in and posting. The client keeps the request token it issued until it is traded.
  */
-public class KaixinClient {
-	public static final String URL_AUTHORIZE = "http://api.kaixin001.com/oauth/authorize";
-
+public class OAuth1Client {
+	private String service;
 	private String appKey;
 	private String appSecret;
 	private String requestToken;
 
-	public KaixinClient(String appKey, String appSecret) {
+	/**
+	 * service names the service ("kaixin", "sohu"); tokens of one service are refused by another.
+	 */
+	public OAuth1Client(String service, String appKey, String appSecret) {
+		this.service = service;
 		this.appKey = appKey;
 		this.appSecret = appSecret;
 	}
@@ -31,9 +34,9 @@ public class KaixinClient {
 	/**
 	 * Issues a fresh request token for the given callback and keeps it.
 	 */
-	public synchronized String getRequestToken(String callbackUrl) throws KaixinException {
+	public synchronized String getRequestToken(String callbackUrl) throws OAuth1Exception {
 		if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret) || TextUtils.isEmpty(callbackUrl)) {
-			throw new KaixinException("consumer key, secret and callback are required");
+			throw new OAuth1Exception("consumer key, secret and callback are required");
 		}
 		requestToken = UUID.randomUUID().toString().replace("-", "");
 		return requestToken;
@@ -43,12 +46,12 @@ public class KaixinClient {
 	 * Trades the kept request token and the verifier for {access token, secret}. The request token
 	 * can be traded once.
 	 */
-	public synchronized String[] getAccessToken(String verifier) throws KaixinException {
+	public synchronized String[] getAccessToken(String verifier) throws OAuth1Exception {
 		if (requestToken == null) {
-			throw new KaixinException("no request token issued");
+			throw new OAuth1Exception("no request token issued");
 		}
 		if (TextUtils.isEmpty(verifier)) {
-			throw new KaixinException("no verifier");
+			throw new OAuth1Exception("no verifier");
 		}
 		String token = hash("access:" + requestToken + ":" + verifier);
 		requestToken = null;
@@ -60,12 +63,12 @@ public class KaixinClient {
 	 * refused.
 	 */
 	public String post(String accessToken, String accessTokenSecret, String status, byte[] pic)
-			throws KaixinException {
+			throws OAuth1Exception {
 		if (TextUtils.isEmpty(accessToken) || !secretOf(accessToken).equals(accessTokenSecret)) {
-			throw new KaixinException("invalid access token");
+			throw new OAuth1Exception("invalid access token");
 		}
 		if (TextUtils.isEmpty(status)) {
-			throw new KaixinException("empty status");
+			throw new OAuth1Exception("empty status");
 		}
 		try {
 			JSONObject json = new JSONObject();
@@ -76,17 +79,17 @@ public class KaixinClient {
 			}
 			return json.toString();
 		} catch (JSONException e) {
-			throw new KaixinException(e.getMessage());
+			throw new OAuth1Exception(e.getMessage());
 		}
 	}
 
-	private static String secretOf(String token) {
+	private String secretOf(String token) {
 		return hash("secret:" + token);
 	}
 
-	private static String hash(String s) {
+	private String hash(String s) {
 		try {
-			byte[] d = MessageDigest.getInstance("SHA-1").digest(("kaixin:" + s).getBytes(StandardCharsets.UTF_8));
+			byte[] d = MessageDigest.getInstance("SHA-1").digest((service + ":" + s).getBytes(StandardCharsets.UTF_8));
 			StringBuilder sb = new StringBuilder();
 			for (byte b : d) {
 				sb.append(String.format("%02x", b & 0xff));

@@ -1,0 +1,13 @@
+// A plain stand-in for the Kaixin and Sohu Weibo clients' error, which can't be reached here.
+package com.fenrilin.api.oauth;
+
+/**
+ * A refused sign-in step or post.
+ */
+public class OAuth1Exception extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	public OAuth1Exception(String message) {
+		super(message);
+	}
+}
