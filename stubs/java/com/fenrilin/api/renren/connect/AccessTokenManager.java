@@ -8,10 +8,11 @@ import android.content.SharedPreferences;
 import com.fenrilin.utils.BSUtils;
 
 /**
- * Persists the Renren session (its access token).
+ * Persists the Renren session (its access token) under the key RenRen stores a token under, so a
+ * token handed in through BShare.share(...) is the session too.
  */
 public class AccessTokenManager {
-	private static final String KEY_ACCESS_TOKEN = "renren_session_access_token";
+	private static final String KEY_ACCESS_TOKEN = "renren_access_token";
 
 	private Context context;
 
