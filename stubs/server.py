@@ -23,7 +23,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs
 
 HERE = os.path.dirname(os.path.abspath(__file__))
-# The value the list adapters take as "no picture".
+# A value the list adapters take as "no picture" (the other is "").
 NULL_PIC = "http://images.example/gangtie/images/null.png"
 
 SCHEMA = """
@@ -53,7 +53,7 @@ def open_db():
 		# The list rows show the description; the seed derives it from the body.
 		db.execute("INSERT INTO item VALUES (?, ?, ?, ?, ?, ?, ?)",
 				(i["id"], i["typeid"], i["title"], i["body"], i.get("description", i["body"][:60]),
-				i["dtime"], i.get("pic", "")))
+				i["dtime"], i.get("pic")))
 	for c in seed["companies"]:
 		db.execute("INSERT INTO company VALUES (?, ?, ?, ?, ?)",
 				(c["userid"], c["address"], c["tel"], c["introduce"], c["face"]))
@@ -98,7 +98,10 @@ class Service:
 
 	@staticmethod
 	def pic(base, name):
-		return base + "/images/" + name if name else NULL_PIC
+		# No picture: the adapters' placeholder URL, or an empty URL where the seed gives "pic": "".
+		if name is None:
+			return NULL_PIC
+		return base + "/images/" + name if name else ""
 
 	def news_item(self, row, base):
 		return {"id": str(row["id"]), "title": row["title"], "litpicurl": self.pic(base, row["pic"]),

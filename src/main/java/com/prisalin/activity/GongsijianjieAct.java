@@ -99,8 +99,12 @@ public class GongsijianjieAct extends Activity implements View.OnClickListener {
 
 			break;
 		case R.id.gongsijianjie_shoucang:
-			new HuangYeShoucangNewsThread(this, info.getUserid(), getSharedPreferences(
-					"save_pres", MODE_PRIVATE).getInt("mid", 0) + "");
+			int mid = getSharedPreferences("save_pres", MODE_PRIVATE).getInt("mid", 0);
+			if (mid != 0) {
+				new HuangYeShoucangNewsThread(this, info.getUserid(), mid + "");
+			} else {
+				Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
+			}
 			break;
 		default:
 			break;
