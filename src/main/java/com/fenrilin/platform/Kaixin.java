@@ -137,7 +137,7 @@ public class Kaixin extends BasePlatform {
 
 		try {
 			if (client != null) {
-				String[] token = client.getAccessToken(oauthVerifier);
+				String[] token = client.getAccessToken(null, oauthVerifier);
 				setAccessTokenAndSecret(token[0], token[1]);
 				result = true;
 			}

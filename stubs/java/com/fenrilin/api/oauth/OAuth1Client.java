@@ -1,5 +1,5 @@
-// A plain stand-in for the Kaixin and Sohu Weibo clients, which can't be reached here. It works in-process, without
-// network: a request token is a fresh random token, the access token is derived from it and the
+// A plain stand-in for the OAuth 1.0 sign-in and posting of the Kaixin, Sohu, Sina and Tencent
+// clients, which can't be reached here. It works in-process, without network: a request token is a fresh random token, the access token is derived from it and the
 // verifier, and a post succeeds only with an access token this stand-in derived.
 package com.fenrilin.api.oauth;
 
@@ -23,7 +23,8 @@ public class OAuth1Client {
 	private String requestToken;
 
 	/**
-	 * service names the service ("kaixin", "sohu"); tokens of one service are refused by another.
+	 * service names the service ("kaixin", "sohu", "sina", "qqmb"); tokens of one service are
+	 * refused by another.
 	 */
 	public OAuth1Client(String service, String appKey, String appSecret) {
 		this.service = service;
@@ -35,27 +36,27 @@ public class OAuth1Client {
 	 * Issues a fresh request token for the given callback and keeps it.
 	 */
 	public synchronized String getRequestToken(String callbackUrl) throws OAuth1Exception {
-		if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret) || TextUtils.isEmpty(callbackUrl)) {
-			throw new OAuth1Exception("consumer key, secret and callback are required");
+		if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(callbackUrl)) {
+			throw new OAuth1Exception("consumer key and callback are required");
 		}
 		requestToken = UUID.randomUUID().toString().replace("-", "");
 		return requestToken;
 	}
 
 	/**
-	 * Trades the kept request token and the verifier for {access token, secret}. The request token
-	 * can be traded once.
+	 * Trades the kept request token and the verifier for {access token, secret}; token, when not
+	 * null, must be the kept one. The request token can be traded once.
 	 */
-	public synchronized String[] getAccessToken(String verifier) throws OAuth1Exception {
-		if (requestToken == null) {
-			throw new OAuth1Exception("no request token issued");
+	public synchronized String[] getAccessToken(String token, String verifier) throws OAuth1Exception {
+		if (requestToken == null || (token != null && !token.equals(requestToken))) {
+			throw new OAuth1Exception("request token not issued");
 		}
 		if (TextUtils.isEmpty(verifier)) {
 			throw new OAuth1Exception("no verifier");
 		}
-		String token = hash("access:" + requestToken + ":" + verifier);
+		String accessToken = hash("access:" + requestToken + ":" + verifier);
 		requestToken = null;
-		return new String[] { token, secretOf(token) };
+		return new String[] { accessToken, secretOf(accessToken) };
 	}
 
 	/**

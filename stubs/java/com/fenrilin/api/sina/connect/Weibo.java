@@ -1,18 +1,12 @@
 // A plain stand-in for the Sina Weibo client, which can't be reached here. It works in-process,
-// without network: a request token is a fresh random token, the access token is derived from it
-// and the verifier, and a post succeeds only with an access token this stand-in derived.
+// without network, through the OAuth 1.0 stand-in: a request token is a fresh random token, the
+// access token is derived from it and the verifier, and a post succeeds only with such a token.
 package com.fenrilin.api.sina.connect;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.UUID;
+import com.fenrilin.api.oauth.OAuth1Client;
+import com.fenrilin.api.oauth.OAuth1Exception;
 
 /**
  * The client, one per process. It keeps the request token from getRequestToken for
@@ -27,7 +21,7 @@ public class Weibo {
 
 	private String appKey;
 	private String appSecret;
-	private RequestToken requestToken;
+	private OAuth1Client client;
 	private String verifier;
 	private AccessToken accessToken;
 
@@ -59,13 +53,14 @@ public class Weibo {
 	 */
 	public synchronized RequestToken getRequestToken(Context ctx, String key, String secret, String callbackUrl)
 			throws WeiboException {
-		if (TextUtils.isEmpty(key) || TextUtils.isEmpty(secret) || TextUtils.isEmpty(callbackUrl)) {
-			throw new WeiboException("consumer key, secret and callback are required");
-		}
 		setupConsumerConfig(key, secret);
-		requestToken = new RequestToken(UUID.randomUUID().toString().replace("-", ""));
+		client = new OAuth1Client("sina", key, secret);
 		verifier = null;
-		return requestToken;
+		try {
+			return new RequestToken(client.getRequestToken(callbackUrl));
+		} catch (OAuth1Exception e) {
+			throw new WeiboException(e.getMessage());
+		}
 	}
 
 	public synchronized void addOauthverifier(String oauthVerifier) {
@@ -74,23 +69,20 @@ public class Weibo {
 
 	/**
 	 * Trades the kept request token (or the one given, which must be it) and the verifier for an
-	 * access token. The request token can be traded once.
+	 * access token.
 	 */
 	public synchronized AccessToken generateAccessToken(Context ctx, RequestToken token) throws WeiboException {
-		if (requestToken == null) {
+		if (client == null) {
 			throw new WeiboException("no request token issued");
 		}
-		if (token != null && !requestToken.getToken().equals(token.getToken())) {
-			throw new WeiboException("request token does not match");
+		try {
+			String[] pair = client.getAccessToken(token == null ? null : token.getToken(), verifier);
+			verifier = null;
+			accessToken = new AccessToken(pair[0], pair[1]);
+			return accessToken;
+		} catch (OAuth1Exception e) {
+			throw new WeiboException(e.getMessage());
 		}
-		if (TextUtils.isEmpty(verifier)) {
-			throw new WeiboException("no verifier");
-		}
-		String token2 = hash("access:" + requestToken.getToken() + ":" + verifier);
-		requestToken = null;
-		verifier = null;
-		accessToken = new AccessToken(token2, secretOf(token2));
-		return accessToken;
 	}
 
 	public String request(Context ctx, String url, WeiboParameters params, String httpMethod, AccessToken token)
@@ -104,41 +96,11 @@ public class Weibo {
 	 */
 	public String request(Context ctx, String url, WeiboParameters params, String httpMethod, AccessToken token,
 			byte[] image) throws WeiboException {
-		if (token == null || TextUtils.isEmpty(token.getToken())
-				|| !secretOf(token.getToken()).equals(token.getSecret())) {
-			throw new WeiboException("invalid access token");
-		}
-		String status = params.getValue("status");
-		if (TextUtils.isEmpty(status)) {
-			throw new WeiboException("empty status");
-		}
 		try {
-			JSONObject json = new JSONObject();
-			json.put("id", UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE);
-			json.put("text", status);
-			if (image != null) {
-				json.put("pic_size", image.length);
-			}
-			return json.toString();
-		} catch (JSONException e) {
+			return new OAuth1Client("sina", appKey, appSecret).post(token == null ? null : token.getToken(),
+					token == null ? null : token.getSecret(), params.getValue("status"), image);
+		} catch (OAuth1Exception e) {
 			throw new WeiboException(e.getMessage());
-		}
-	}
-
-	private static String secretOf(String token) {
-		return hash("secret:" + token);
-	}
-
-	private static String hash(String s) {
-		try {
-			byte[] d = MessageDigest.getInstance("SHA-1").digest(("sina:" + s).getBytes(StandardCharsets.UTF_8));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : d) {
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
 		}
 	}
 }

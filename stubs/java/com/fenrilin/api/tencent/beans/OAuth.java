@@ -24,6 +24,10 @@ public class OAuth {
 		return oauth_consumer_key;
 	}
 
+	public String getOauth_callback() {
+		return oauth_callback;
+	}
+
 	public String getOauth_token() {
 		return oauth_token;
 	}

@@ -3,18 +3,16 @@
 package com.fenrilin.api.tencent.connect.api;
 
 import android.content.Context;
-import android.text.TextUtils;
 
+import com.fenrilin.api.oauth.OAuth1Client;
+import com.fenrilin.api.oauth.OAuth1Exception;
 import com.fenrilin.api.tencent.beans.OAuth;
-import com.fenrilin.api.tencent.connect.utils.OAuthClient;
 
 import org.json.JSONObject;
 
-import java.util.UUID;
-
 /**
- * Posting. Answers {"errcode":0,"msg":"ok","data":{"id":..,"text":<content>}}, or a non-zero
- * errcode when the token is not valid or the content is empty.
+ * Posting. Answers {"errcode":0,"msg":"ok","data":{"id":..,"text":<content>}}, or errcode 3 when
+ * the token is not valid or the content is empty.
  */
 public class T_API {
 
@@ -32,26 +30,15 @@ public class T_API {
 
 	private String post(OAuth oauth, String content, byte[] pic) throws Exception {
 		JSONObject json = new JSONObject();
-		String token = oauth.getOauth_token();
-		if (TextUtils.isEmpty(token) || !OAuthClient.secretOf(token).equals(oauth.getOauth_token_secret())) {
+		try {
+			json.put("data", new JSONObject(new OAuth1Client("qqmb", null, null).post(oauth.getOauth_token(),
+					oauth.getOauth_token_secret(), content, pic)));
+			json.put("errcode", 0);
+			json.put("msg", "ok");
+		} catch (OAuth1Exception e) {
 			json.put("errcode", 3);
-			json.put("msg", "invalid access token");
-			return json.toString();
+			json.put("msg", e.getMessage());
 		}
-		if (TextUtils.isEmpty(content)) {
-			json.put("errcode", 4);
-			json.put("msg", "empty content");
-			return json.toString();
-		}
-		JSONObject data = new JSONObject();
-		data.put("id", UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE);
-		data.put("text", content);
-		if (pic != null) {
-			data.put("pic_size", pic.length);
-		}
-		json.put("errcode", 0);
-		json.put("msg", "ok");
-		json.put("data", data);
 		return json.toString();
 	}
 }

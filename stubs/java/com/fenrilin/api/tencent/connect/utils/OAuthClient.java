@@ -1,23 +1,21 @@
 // A plain stand-in for the Tencent Weibo client, which can't be reached here. It works in-process,
-// without network: a request token is a fresh random token, and the access token is derived from
-// it and the verifier.
+// without network, through the OAuth 1.0 stand-in: a request token is a fresh random token, and the
+// access token is derived from it and the verifier.
 package com.fenrilin.api.tencent.connect.utils;
 
 import android.content.Context;
-import android.text.TextUtils;
 
+import com.fenrilin.api.oauth.OAuth1Client;
+import com.fenrilin.api.oauth.OAuth1Exception;
 import com.fenrilin.api.tencent.beans.OAuth;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
 /**
  * The two sign-in steps. The client keeps the request token it issued until it is traded.
  */
 public class OAuthClient {
-	private String issuedToken;
+	private OAuth1Client client;
 
 	public OAuthClient(Context context) {
 	}
@@ -26,14 +24,14 @@ public class OAuthClient {
 	 * Sets a fresh request token and secret on oauth; status 1 when it has no consumer key.
 	 */
 	public synchronized OAuth requestToken(OAuth oauth) throws Exception {
-		if (TextUtils.isEmpty(oauth.getOauth_consumer_key())) {
+		client = new OAuth1Client("qqmb", oauth.getOauth_consumer_key(), null);
+		try {
+			oauth.setOauth_token(client.getRequestToken(oauth.getOauth_callback()));
+			oauth.setOauth_token_secret(UUID.randomUUID().toString().replace("-", ""));
+			oauth.setStatus(0);
+		} catch (OAuth1Exception e) {
 			oauth.setStatus(1);
-			return oauth;
 		}
-		issuedToken = UUID.randomUUID().toString().replace("-", "");
-		oauth.setOauth_token(issuedToken);
-		oauth.setOauth_token_secret(UUID.randomUUID().toString().replace("-", ""));
-		oauth.setStatus(0);
 		return oauth;
 	}
 
@@ -42,36 +40,17 @@ public class OAuthClient {
 	 * it has no verifier. The request token can be traded once.
 	 */
 	public synchronized OAuth accessToken(OAuth oauth) throws Exception {
-		if (issuedToken == null || !issuedToken.equals(oauth.getOauth_token())
-				|| TextUtils.isEmpty(oauth.getOauth_verifier())) {
-			oauth.setStatus(2);
-			return oauth;
-		}
-		String token = hash("access:" + issuedToken + ":" + oauth.getOauth_verifier());
-		issuedToken = null;
-		oauth.setOauth_token(token);
-		oauth.setOauth_token_secret(secretOf(token));
-		oauth.setStatus(0);
-		return oauth;
-	}
-
-	/**
-	 * The secret that belongs to an access token this client derived; T_API checks posts with it.
-	 */
-	public static String secretOf(String token) {
-		return hash("secret:" + token);
-	}
-
-	private static String hash(String s) {
 		try {
-			byte[] d = MessageDigest.getInstance("SHA-1").digest(("qqmb:" + s).getBytes(StandardCharsets.UTF_8));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : d) {
-				sb.append(String.format("%02x", b & 0xff));
+			if (client == null) {
+				throw new OAuth1Exception("no request token issued");
 			}
-			return sb.toString();
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
+			String[] pair = client.getAccessToken(oauth.getOauth_token(), oauth.getOauth_verifier());
+			oauth.setOauth_token(pair[0]);
+			oauth.setOauth_token_secret(pair[1]);
+			oauth.setStatus(0);
+		} catch (OAuth1Exception e) {
+			oauth.setStatus(2);
 		}
+		return oauth;
 	}
 }
