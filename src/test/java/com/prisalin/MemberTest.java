@@ -47,7 +47,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 
-	private static final String PASSWORD = "abc123";
+	static final String PASSWORD = "abc123";
 	private static int count;
 
 	@Test

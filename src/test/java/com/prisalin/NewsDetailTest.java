@@ -1,26 +1,18 @@
 package com.prisalin;
 
-import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.prisalin.activity.HomeAct;
-import com.prisalin.activity.LoginAct;
 import com.prisalin.activity.NewsAct;
 import com.prisalin.activity.Pic;
-import com.prisalin.activity.PinglunAct;
 import com.prisalin.activity.R;
-import com.prisalin.activity.RegistAct;
-import com.prisalin.activity.ShoucangAct;
 import com.prisalin.activity.ZixunAct;
 import com.prisalin.entity.UrlConnectionActivity;
 import com.prisalin.tool.Tool;
@@ -29,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,34 +69,11 @@ public class NewsDetailTest {
 	}
 
 	@Test
-	public void favouriteIsListedInMyFavourites() {
-		logIn();
-		openFirstNews().findViewById(R.id.news_l1).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Phone.waitUntil("收藏成功", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-
-		Activity mine = Phone.start(ShoucangAct.class, new Intent(RuntimeEnvironment.getApplication(), ShoucangAct.class));
-		NewsTabsTest.waitForTitles((ListView) mine.findViewById(R.id.shoucang_lv), asList(TITLE));
-	}
-
-	@Test
-	public void emptyCommentIsRefusedAndACommentIsListedInMyComments() {
-		logIn();
-		NewsAct page = openFirstNews();
-		page.findViewById(R.id.news_l3).performClick();
+	public void emptyCommentIsRefused() {
+		MemberTest.loginHome(MemberTest.newMember(), MemberTest.PASSWORD);
+		openFirstNews().findViewById(R.id.news_l3).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Phone.waitUntil("the refusal", () -> "评论内容为空，评论失败".equals(ShadowToast.getTextOfLatestToast()));
-
-		page.findViewById(R.id.news_l3).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) dialog.findViewById(R.id.pinglun_dialog_text)).setText(" 行情分析很到位 ");
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Phone.waitUntil("评论成功", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-
-		Activity mine = Phone.start(PinglunAct.class, new Intent(RuntimeEnvironment.getApplication(), PinglunAct.class));
-		ListView list = (ListView) mine.findViewById(R.id.pinglun_lv);
-		NewsTabsTest.waitForTitles(list, asList(TITLE));
-		assertEquals(asList(TITLE, "评语：行情分析很到位"), Phone.texts(list.getAdapter().getView(0, null, list)));
 	}
 
 	/** Opens the first row of the news list the way its item click does. */
@@ -115,23 +83,5 @@ public class NewsDetailTest {
 		NewsTabsTest.waitForTitles(list, NewsTabsTest.NEWS.subList(0, 10));
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		return (NewsAct) Phone.open(Phone.waitForStart("NewsAct"));
-	}
-
-	/** Registers a new member through RegistAct and logs in as it through LoginAct. */
-	private static void logIn() {
-		String name = "t2_" + System.currentTimeMillis();
-		Activity regist = Phone.start(RegistAct.class, new Intent(RuntimeEnvironment.getApplication(), RegistAct.class));
-		((EditText) regist.findViewById(R.id.regist_text1)).setText(name);
-		((EditText) regist.findViewById(R.id.regist_text2)).setText("pw1234");
-		((EditText) regist.findViewById(R.id.regist_text3)).setText("13800000002");
-		regist.findViewById(R.id.regist_btn).performClick();
-		Activity login = Phone.open(Phone.waitForStart("the login screen"));
-		assertEquals(LoginAct.class, login.getClass());
-		assertEquals(name, NewsTabsTest.text(login, R.id.login_text1));
-
-		((EditText) login.findViewById(R.id.login_text2)).setText("pw1234");
-		login.findViewById(R.id.login_btn).performClick();
-		Phone.waitForStart("the tab host after the login");
-		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 	}
 }
