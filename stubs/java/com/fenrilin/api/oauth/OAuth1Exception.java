@@ -1,4 +1,4 @@
-// A plain stand-in for the Kaixin and Sohu Weibo clients' error, which can't be reached here.
+// A plain stand-in for the error of the OAuth 1.0 stand-in client (Kaixin, Sohu, Sina, Tencent), which can't be reached here.
 package com.fenrilin.api.oauth;
 
 /**
