@@ -3,7 +3,6 @@ package com.fenrilin.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,15 +10,12 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.fenrilin.core.BSShareItem;
 import com.fenrilin.core.BShareHandler;
 import com.fenrilin.core.BShareWindowHandler;
 import com.fenrilin.core.Config;
 import com.fenrilin.core.PlatformType;
-import com.fenrilin.platform.IPlatform;
-import com.fenrilin.platform.Platform;
 import com.fenrilin.utils.BSUtils;
 
 import java.util.ArrayList;
@@ -97,28 +93,12 @@ public class MoreList extends Dialog {
 	}
 
 	/**
-	 * 分享到sns; the same steps as ShareList.share.
+	 * 分享到sns: ShareList.share's steps, then this list closes when auto-close is set.
 	 * 
 	 * @param platformType
 	 */
 	public void share(PlatformType platformType) {
-		final IPlatform platform = Platform.getPlatform(getContext(), platformType);
-		platform.setShareItem(shareItem);
-		platform.setBShareHandler(handler);
-		if (!BSUtils.isOnline(getContext())) {
-			Toast.makeText(getContext(),
-					BSUtils.getResourseIdByName(getContext(), "string", "bshare_error_msg_offline"), Toast.LENGTH_SHORT)
-					.show();
-		} else if (platform.validation(true)) {
-			AsyncTask<Object, Object, Object> task = new AsyncTask<Object, Object, Object>() {
-				@Override
-				protected Object doInBackground(Object... arg0) {
-					platform.share();
-					return null;
-				}
-			};
-			task.execute();
-		}
+		new ShareList(getContext(), shareItem, handler).share(platformType);
 		if (Config.configObject().isAutoCloseShareList() && isShowing()) {
 			dismiss();
 		}
