@@ -9,16 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -34,8 +38,12 @@ import com.prisalin.activity.Sel;
 import com.prisalin.activity.SelectAct;
 import com.prisalin.activity.ZhanhuiAct;
 import com.prisalin.activity.ZixunAct;
+import com.prisalin.adapter.GongqiuAdapter;
+import com.prisalin.adapter.ZhanhuiAdapter;
+import com.prisalin.adapter.ZixunAdapter;
 import com.prisalin.entity.NewsInfo;
 import com.prisalin.entity.UrlConnectionActivity;
+import com.prisalin.sqlite.DBHelper;
 import com.prisalin.thread.GongqiuThread;
 import com.prisalin.thread.ZhanhuiThread;
 import com.prisalin.thread.ZixunThread;
@@ -46,12 +54,16 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -294,6 +306,148 @@ public class NewsTabsTest {
 				Phone.texts((View) fairs.findViewById(R.id.zhanhui_btn1).getParent()));
 	}
 
+	@Test
+	public void theListsPageOnOnceAtATimeAndAskAgainForAFailedPage() throws Exception {
+		try (Backend backend = new Backend()) {
+			backend.rule = request -> Backend.items(request, "条目", 35);
+			HomeAct home = home();
+			ListScreen news = () -> {
+				home.findViewById(R.id.home_item1).performClick();
+				return (ListView) tab(home, "Zixun", ZixunAct.class).findViewById(R.id.zixun_lv);
+			};
+			// The footer row is no item: a tap on it opens nothing.
+			ListView first = (ListView) tab(home, "Zixun", ZixunAct.class).findViewById(R.id.zixun_lv);
+			waitForTitles(first, numbered(0, 10));
+			first.performItemClick(first.getAdapter().getView(10, null, first), 10, 10);
+			assertEquals(null, Phone.nextIntent());
+			pageThroughAndReopen(backend, news);
+		}
+	}
+
+	@Test
+	public void theSupplyAndExhibitionListsPageOnOnceAtATimeAndAskAgainForAFailedPage() throws Exception {
+		try (Backend backend = new Backend()) {
+			backend.rule = request -> Backend.items(request, "条目", 35);
+			HomeAct home = home();
+			pageThroughAndReopen(backend, () -> {
+				home.findViewById(R.id.home_item3).performClick();
+				return (ListView) tab(home, "Gongqiu", GongqiuAct.class).findViewById(R.id.gongqiu_lv);
+			});
+			resetStatics();
+			pageThroughAndReopen(backend, () -> {
+				home.findViewById(R.id.home_item4).performClick();
+				return (ListView) tab(home, "Zhanhui", ZhanhuiAct.class).findViewById(R.id.zhanhui_lv);
+			});
+		}
+	}
+
+	@Test
+	public void searchPagesOnOnceAtATimeAndAsksAgainForAFailedPage() throws Exception {
+		try (Backend backend = new Backend()) {
+			backend.rule = request -> Backend.items(request, "条目", 35);
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), Sel.class).putExtra("word", "");
+			pageThrough(backend, (ListView) Phone.start(Sel.class, intent).findViewById(R.id.select_lv));
+		}
+	}
+
+	@Test
+	public void aFirstPageWithoutAReplyOrWithoutAListClosesTheDialogAndSaysSo() throws Exception {
+		try (Backend backend = new Backend()) {
+			HomeAct home = home();
+			waitForTitles((ListView) tab(home, "Zixun", ZixunAct.class).findViewById(R.id.zixun_lv), NEWS.subList(0, 10));
+			Intent search = new Intent(RuntimeEnvironment.getApplication(), Sel.class).putExtra("word", "");
+			for (String bad : asList(Backend.NO_REPLY, "{}")) {
+				backend.rule = request -> "103".equals(request.optString("cid")) ? bad : null;
+				for (Runnable open : asList(() -> home.findViewById(R.id.home_item1).performClick(),
+						() -> home.findViewById(R.id.home_item3).performClick(),
+						() -> home.findViewById(R.id.home_item4).performClick(),
+						(Runnable) () -> Phone.start(Sel.class, search))) {
+					resetStatics();
+					ShadowToast.reset();
+					open.run();
+					Phone.waitUntil("the failure shown", () -> !ShadowDialog.getLatestDialog().isShowing()
+							&& "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
+				}
+			}
+		}
+	}
+
+	@Test
+	public void aListBuiltAfterTheNetworkWentScrollsWithoutAList() throws Exception {
+		HomeAct home = home();
+		for (int item : new int[] { R.id.home_item3, R.id.home_item4 }) {
+			// The network goes while the tab's categories load: its list is built offline.
+			home.findViewById(item).performClick();
+			setNetwork(false);
+			ShadowToast.reset();
+			Phone.waitUntil("the offline list", () -> "当前网络未连接".equals(ShadowToast.getTextOfLatestToast()));
+			ListView list = (ListView) ((ViewGroup) home.findViewById(R.id.container)).getChildAt(0)
+					.findViewById(item == R.id.home_item3 ? R.id.gongqiu_lv : R.id.zhanhui_lv);
+			// A drag on the empty list ends as a scroll over no rows.
+			AbsListView.OnScrollListener scroll = scrollListener(list);
+			scroll.onScroll(list, 0, 0, 0);
+			scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			setNetwork(true);
+		}
+	}
+
+	@Test
+	public void offlineTabsWithMoreCategoriesThanButtonsOpen() {
+		DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+		for (String table : asList("anniu", "anniugongqiu", "zhanhuianniu")) {
+			for (int i = 0; i < 20; i++) {
+				ContentValues values = new ContentValues();
+				values.put("id", Integer.toString(100 + i));
+				values.put("typename", "分类" + i);
+				db.insert(values, table);
+			}
+		}
+		setNetwork(false);
+		HomeAct home = home();
+		assertTrue(tab(home, "Zixun", ZixunAct.class).findViewById(R.id.zixun_btn16).isShown());
+		home.findViewById(R.id.home_item3).performClick();
+		assertTrue(tab(home, "Gongqiu", GongqiuAct.class).findViewById(R.id.gongqiu_btn20).isShown());
+		home.findViewById(R.id.home_item4).performClick();
+		assertTrue(tab(home, "Zhanhui", ZhanhuiAct.class).findViewById(R.id.zhanhui_btn20).isShown());
+	}
+
+	@Test
+	public void theBannerStopsTurningWhenTheNewsTabIsClosed() {
+		HomeAct home = home();
+		ZixunAct news = tab(home, "Zixun", ZixunAct.class);
+		Phone.waitUntil("the banner titles", () -> BANNER.get(4).equals(text(news, R.id.zixun_text5)));
+		home.getLocalActivityManager().destroyActivity("Zixun", true);
+		String shown = shownBannerTitle(news);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+		assertEquals(shown, shownBannerTitle(news));
+	}
+
+	@Test
+	public void aRecycledRowKeepsThePictureOfTheItemItShows() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ListView list = new ListView(activity);
+		for (Class<? extends BaseAdapter> cls : asList(ZixunAdapter.class, GongqiuAdapter.class, ZhanhuiAdapter.class)) {
+			UrlConnectionActivity.imagesCache.clear();
+			NewsInfo loading = item(Tool.SERVER + "images/news01.png");
+			NewsInfo cached = item(Tool.SERVER + "images/news02.png");
+			Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+			UrlConnectionActivity.imagesCache.put(cached.getLitpicurl(), picture);
+			BaseAdapter adapter;
+			try {
+				adapter = cls.getConstructor(Context.class, ListView.class, List.class).newInstance(activity, list,
+						asList(loading, cached));
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+			// The row starts loading the first item's picture, then shows the second item.
+			View row = adapter.getView(0, null, list);
+			adapter.getView(1, row, list);
+			Phone.waitUntil("the first picture", () -> UrlConnectionActivity.imagesCache.get(loading.getLitpicurl()) != null);
+			ImageView image = firstImage(row);
+			assertSame(cls.getSimpleName(), picture, ((BitmapDrawable) image.getDrawable()).getBitmap());
+		}
+	}
+
 	// ---- helpers ----
 
 	/** The tab host on its news tab, as the version check opens it. */
@@ -378,5 +532,102 @@ public class NewsTabsTest {
 
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+	/** A list screen: opens it (again, the way the user does) and gives its list. */
+	interface ListScreen {
+		ListView open();
+	}
+
+	/** "条目 from" .. "条目 to-1", the titles of Backend.items. */
+	static List<String> numbered(int from, int to) {
+		List<String> out = new ArrayList<String>();
+		for (int i = from; i < to; i++) {
+			out.add("条目 " + i);
+		}
+		return out;
+	}
+
+	/**
+	 * Pages a list of 35 items (backend.rule gives them) to 30: two stops on the footer while a
+	 * page loads ask for it once; the page comes in on the UI thread; a page without a reply, or
+	 * whose reply holds no list, is asked for again.
+	 */
+	static ListView pageThrough(Backend backend, ListView list) throws Exception {
+		waitForTitles(list, numbered(0, 10));
+		AbsListView.OnScrollListener scroll = scrollListener(list);
+		stopOnFooter(list, scroll);
+		stopOnFooter(list, scroll);
+		// The worker has its reply by now, but the list lays out as it was until the UI thread
+		// takes the page: ListView throws on rows added behind its back.
+		Thread.sleep(500);
+		list.forceLayout();
+		list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 320, 400);
+		waitForTitles(list, numbered(0, 20));
+		Phone.settle(500);
+		assertEquals(numbered(0, 20), titles(list));
+		assertEquals(1, list.getFooterViewsCount());
+
+		Function<JSONObject, String> pages = backend.rule;
+		for (String bad : asList(Backend.NO_REPLY, "{}")) {
+			backend.rule = request -> "103".equals(request.optString("cid")) ? bad : null;
+			stopOnFooter(list, scroll);
+			Phone.settle(500);
+			backend.rule = pages;
+			assertEquals(numbered(0, 20), titles(list));
+		}
+		stopOnFooter(list, scroll);
+		waitForTitles(list, numbered(0, 30));
+		return list;
+	}
+
+	/**
+	 * pageThrough, then: offline the tab shows each row of its table once; opened online again it
+	 * shows its list from memory and pages on after it.
+	 */
+	static void pageThroughAndReopen(Backend backend, ListScreen screen) throws Exception {
+		pageThrough(backend, screen.open());
+		setNetwork(false);
+		assertEquals(numbered(0, 30), titles(screen.open()));
+		setNetwork(true);
+		ListView list = screen.open();
+		waitForTitles(list, numbered(0, 30));
+		stopOnFooter(list, scrollListener(list));
+		waitForTitles(list, numbered(0, 35));
+		Phone.waitUntil("the footer to go", () -> list.getFooterViewsCount() == 0);
+	}
+
+	private static NetworkInfo network;
+
+	/** Turns the phone's network off or back on. */
+	static void setNetwork(boolean on) {
+		ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (!on) {
+			network = net.getActiveNetworkInfo();
+		}
+		shadowOf(net).setActiveNetworkInfo(on ? network : null);
+	}
+
+	private static ImageView firstImage(View view) {
+		if (view instanceof ImageView) {
+			return (ImageView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ImageView image = firstImage(((ViewGroup) view).getChildAt(i));
+			if (image != null) {
+				return image;
+			}
+		}
+		return null;
+	}
+
+	private static NewsInfo item(String picture) {
+		NewsInfo info = new NewsInfo();
+		info.setTitle("title");
+		info.setDescription("description");
+		info.setLitpicurl(picture);
+		return info;
 	}
 }

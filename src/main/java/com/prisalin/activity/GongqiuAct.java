@@ -92,12 +92,14 @@ public class GongqiuAct extends Activity implements android.view.View.OnClickLis
 		// 没网络
 		if (Tool.checkNet(GongqiuAct.this) == false) {
 			Toast.makeText(GongqiuAct.this, "网络未连接", Toast.LENGTH_SHORT).show();
-			// 分类按钮的名字
+			// 分类按钮的名字. pos is static and shared across instances, so it starts again from
+			// this screen's categories.
+			pos = 0;
 			if (list1.size() < 20) {
 				// Fills labels for categories 1..list1.size(); btn[0] is always the "all" button,
 				// so category i goes on btn[i] from list1 entry i-1. With 3 saved categories,
 				// btn[1..3] get names and pos ends at 3; with none, the loop body never runs and
-				// pos keeps whatever value it had, since it is static and shared across instances.
+				// pos stays 0.
 				for (int i = 1; i < list1.size() + 1; i++) {
 					btn[0].setText("全部信息");
 					btn[i].setText(list1.get(i - 1).getTypename().toString());
@@ -125,8 +127,8 @@ public class GongqiuAct extends Activity implements android.view.View.OnClickLis
 			// Shows the cached rows for category "0" straight away so the offline list is not
 			// empty on entry.
 			onClickDemo("0");
-			// 分类按钮监听
-			for (int i = 0; i < list1.size() + 1; i++) {
+			// 分类按钮监听, on no more buttons than there are
+			for (int i = 0; i < list1.size() + 1 && i < btn.length; i++) {
 				final int num = i;
 				btn[i].setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -198,8 +200,9 @@ public class GongqiuAct extends Activity implements android.view.View.OnClickLis
 				list1.add(titleInfo);
 				c.moveToNext();
 			}
-			// The cursor is closed only inside the non-empty branch, so an empty cursor returned
-			// by the query is left open.
+			c.close();
+		} else if (c != null) {
+			// An empty cursor is closed as well.
 			c.close();
 		}
 	}
@@ -862,6 +865,9 @@ public class GongqiuAct extends Activity implements android.view.View.OnClickLis
 			}
 			// Closed after the switch, so the cursor is released for every category index,
 			// including ones that match no case.
+			c.close();
+		} else if (c != null) {
+			// An empty cursor is closed as well.
 			c.close();
 		}
 	}

@@ -90,10 +90,11 @@ public class ZhanhuiAct extends Activity implements View.OnClickListener {
 			// Button 0 is always "全部信息" and type i is shown on button i+1, so at most 19 types fit
 			// beside it in the 20 buttons. With 20 or more types this whole block is skipped and
 			// no labels are set.
+			// pos is static, so it starts again from this screen's types.
+			pos = 0;
 			if (list1.size()<20){
 				// After this loop, pos equals list1.size(). For example, 5 stored types give
-				// labels on btn[1]..btn[5] and pos = 5. pos is static, so with no stored types it
-				// keeps its value from an earlier instance, or 0 on first use.
+				// labels on btn[1]..btn[5] and pos = 5. With no stored types it stays 0.
 				for (int i = 1; i < list1.size()+1; i++) {
 					btn[0].setText("全部信息");
 					btn[i].setText(list1.get(i-1).getTypename().toString());
@@ -120,10 +121,10 @@ public class ZhanhuiAct extends Activity implements View.OnClickListener {
 			}
 			// Loads category "0" into the list first, so the screen opens on the all-news view.
 			onClickDemo("0");
-			// This registers listeners on btn[0]..btn[list1.size()], so list1.size() must stay at
-			// or below 19 or btn[] is indexed past its 20 slots. num is copied to a final local
-			// because the anonymous listener can only capture final values.
-			for (int i = 0; i < list1.size()+1; i++) {
+			// This registers listeners on btn[0]..btn[list1.size()], and on no more than the 20
+			// buttons. num is copied to a final local because the anonymous listener can only
+			// capture final values.
+			for (int i = 0; i < list1.size()+1 && i < btn.length; i++) {
 				final int num = i;
 				btn[num].setOnClickListener(new View.OnClickListener() {
 					
@@ -193,6 +194,9 @@ public class ZhanhuiAct extends Activity implements View.OnClickListener {
 		// button shows which type. If there is no cursor or it is empty, list1 stays empty.
 		Cursor c = helper.query("zhanhuianniu");
 		if(c == null || c.getCount() == 0){
+			if(c != null){
+				c.close();
+			}
 			return;
 		}
 		c.moveToFirst();
@@ -243,9 +247,12 @@ public class ZhanhuiAct extends Activity implements View.OnClickListener {
 	//展会活动1~20
 	private void onClickDemo(String num){
 		// Queries rows for one category. A missing or empty result returns early, which leaves the
-		// current list and adapter unchanged, and in that case the cursor is not closed here.
+		// current list and adapter unchanged; an empty cursor is closed first.
 		c = helper.querynum("zhanhui", num);
 		if(c == null || c.getCount() == 0){
+			if(c != null){
+				c.close();
+			}
 			return;
 		}
 		// num must be a decimal integer from 0 to 19. A value that does not parse throws

@@ -235,7 +235,9 @@ public class ZixunAct extends Activity implements OnTouchListener {
 			perDegree = (float) (90.0 / (dm.widthPixels));
 			handler1.postDelayed(runnable, 500);
 
-			// 用本地保存的分类设置顶部按钮
+			// 用本地保存的分类设置顶部按钮. pos is static, so it starts again from this screen's
+			// categories.
+			pos = 0;
 			if (list1.size() < 16) {
 				for (int i = 1; i < list1.size() + 1; i++) {
 					btn[0].setText("全部信息");
@@ -258,9 +260,9 @@ public class ZixunAct extends Activity implements OnTouchListener {
 			}
 			// Category 0 is selected and its cached news is listed by default.
 			onClickDemo("0");
-			// One listener is set per shown button, 0..list1.size(), so this relies on list1
-			// holding fewer than 16 categories.
-			for (int i = 0; i < list1.size() + 1; i++) {
+			// One listener is set per shown button, 0..list1.size(), and no more than there are
+			// buttons.
+			for (int i = 0; i < list1.size() + 1 && i < btn.length; i++) {
 				final int index = i;
 				btn[i].setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
@@ -335,6 +337,9 @@ public class ZixunAct extends Activity implements OnTouchListener {
 	private void anniu() {
 			Cursor c = helper.query("anniu");
 			if (c == null || c.getCount() == 0) {
+				if (c != null) {
+					c.close();
+				}
 				return;
 			}
 			c.moveToFirst();
@@ -355,6 +360,9 @@ public class ZixunAct extends Activity implements OnTouchListener {
 	private void pictiure(){
 			Cursor c = helper.query("picture");
 			if (c == null || c.getCount() == 0) {
+				if (c != null) {
+					c.close();
+				}
 				return;
 			}
 			c.moveToFirst();
@@ -382,6 +390,14 @@ public class ZixunAct extends Activity implements OnTouchListener {
 		System.out.println("onstop");
 		super.onStop();
 		
+	}
+	/**
+	 * The banner turns no more once the screen is gone.
+	 */
+	@Override
+	protected void onDestroy() {
+		handler1.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 	/**
 	 * Key events go to the hosting ActivityGroup first. This activity's own handling runs only
@@ -891,6 +907,9 @@ public class ZixunAct extends Activity implements OnTouchListener {
 		
 			this.c = helper.querynum("zixun", num);
 			if (this.c == null || this.c.getCount() == 0) {
+				if (this.c != null) {
+					this.c.close();
+				}
 				return;
 			}
 		

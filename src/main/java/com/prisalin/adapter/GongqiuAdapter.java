@@ -61,8 +61,8 @@ public class GongqiuAdapter extends BaseAdapter {
 			holder.text1 = (TextView) convertView.findViewById(R.id.gongqiu_lv_text1);
 			holder.text2 = (TextView) convertView.findViewById(R.id.gongqiu_lv_text2);
 			holder.image = (ImageView) convertView.findViewById(R.id.gongqiu_lv_image);
-			// The tag is set only when a row is first inflated, so a recycled row keeps the URL of
-			// the item it was created for.
+			// The tag holds the URL of the picture the row shows; getView sets it again for each
+			// item, so a recycled row takes the URL of its new item.
 			holder.image.setTag(list.get(position).getLitpicurl());
 			convertView.setTag(holder);
 		} else {
@@ -80,6 +80,7 @@ public class GongqiuAdapter extends BaseAdapter {
 		}
 		
 		String imageUrl = list.get(position).getLitpicurl();
+		holder.image.setTag(imageUrl);
 		// The placeholder URL or an empty URL means there is no picture, so the image view is
 		// hidden. The URL must not be null.
 		if(imageUrl.equals("http://images.example/gangtie/images/null.png")||imageUrl.equals("")){
@@ -90,7 +91,10 @@ public class GongqiuAdapter extends BaseAdapter {
 
 				@Override
 				public void imageLoad(ImageView ima, Bitmap bitmap) {
-					ima.setImageBitmap(bitmap);
+					// A row recycled for another item while loading keeps that item's picture.
+					if (imageUrl.equals(ima.getTag())) {
+						ima.setImageBitmap(bitmap);
+					}
 					System.out.println(bitmap);
 				}
 			};

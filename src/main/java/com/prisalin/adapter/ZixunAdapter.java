@@ -61,8 +61,8 @@ public class ZixunAdapter extends BaseAdapter {
 			holder.text1 = (TextView) convertView.findViewById(R.id.zixun_lv_text1);
 			holder.text2 = (TextView) convertView.findViewById(R.id.zixun_lv_text2);
 			holder.image = (ImageView) convertView.findViewById(R.id.zixun_lv_image);
-			// The tag is written only when a row is inflated, and recycled rows keep the earlier
-			// URL.
+			// The tag holds the URL of the picture the row shows; getView sets it again for each
+			// item, so a recycled row takes the URL of its new item.
 			holder.image.setTag(list.get(position).getLitpicurl());
 			convertView.setTag(holder);
 		} else {
@@ -79,6 +79,7 @@ public class ZixunAdapter extends BaseAdapter {
 			holder.text2.setText(body);
 		}
 		String imageUrl = list.get(position).getLitpicurl();
+		holder.image.setTag(imageUrl);
 		// The placeholder URL or an empty URL hides the image view. The URL must not be null.
 		if (imageUrl.equals("http://images.example/gangtie/images/null.png")||(imageUrl.equals(""))) {
 			holder.image.setVisibility(View.GONE);
@@ -88,7 +89,10 @@ public class ZixunAdapter extends BaseAdapter {
 
 				@Override
 				public void imageLoad(ImageView ima, Bitmap bitmap) {
-					ima.setImageBitmap(bitmap);
+					// A row recycled for another item while loading keeps that item's picture.
+					if (imageUrl.equals(ima.getTag())) {
+						ima.setImageBitmap(bitmap);
+					}
 					System.out.println(bitmap);
 				}
 			};

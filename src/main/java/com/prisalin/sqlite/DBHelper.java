@@ -51,8 +51,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * TBL_NAME_one, three and five share a layout. The num column is what querynum, delnum and
-	 * update match on.
+	 * TBL_NAME_one, three and five share a layout. The num column is what querynum and delnum
+	 * match on; update matches num and id.
 	 */
 	private static final String CREATE_TBL_one = " CREATE TABLE " + TBL_NAME_one
 			+ " (_id integer primary key autoincrement,id text,title text,"
@@ -145,11 +145,19 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 
+	/**
+	 * Updates the stored row of the item in values (its "id") in list num1; an item not stored yet
+	 * is added.
+	 */
 	public long update(ContentValues values,String TBL_NAME, String num1) {
 		if (db == null) {
 			db = getWritableDatabase();
 		}
-		return db.update(TBL_NAME, values, "num=?", new String[] { String.valueOf(num1) });
+		long n = db.update(TBL_NAME, values, "num=? and id=?", new String[] { String.valueOf(num1), values.getAsString(id) });
+		if (n == 0) {
+			db.insert(TBL_NAME, null, values);
+		}
+		return n;
 
 	}
 

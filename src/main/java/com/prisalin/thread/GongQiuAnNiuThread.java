@@ -101,8 +101,8 @@ public class GongQiuAnNiuThread extends Thread {
 				}
 				new GongqiuThread(mcontext, listView, "2", dialog,
 						loadMoreView, 0);
-				// Listeners are attached to btn[0..size], so btn must be longer than list1.
-				for (int i = 0; i < list1.size() + 1; i++) {
+				// Listeners are attached to btn[0..size], and to no more buttons than there are.
+				for (int i = 0; i < list1.size() + 1 && i < btn.length; i++) {
 					final int num = i;
 					btn[i].setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {

@@ -44,6 +44,8 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 	private int whichPage=0;
 	private DBHelper helpter,helpter1;
 	private boolean isOver=false;
+	// 是否正在加载下一页：加载中再次滑到底部不再请求
+	private boolean isLoading=false;
 	private View loadMoreView;
 	private Cursor c;
 	/**
@@ -406,6 +408,11 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 			default:
 				break;
 			}
+			// A list shown from memory already holds its first pages, so paging goes on after
+			// them. For example, 20 cached entries make the next scroll ask for "20,10".
+			if (adapter != null) {
+				whichPage = (adapter.list.size() - 1) / 10;
+			}
 		} else { // 尚未联网
 			Toast.makeText(mcontext, "当前网络未连接", Toast.LENGTH_SHORT).show();
 		}
@@ -431,8 +438,8 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 	}
 
 	/**
-	 * Background fetch of the first page. If Tool.AccessService returns null, no message is sent,
-	 * so the dialog is not dismissed by this path and the adapter is never set.
+	 * Background fetch of the first page. If Tool.AccessService returns null, or a reply without
+	 * the list, message 3 closes the dialog and says the load failed; the adapter is never set.
 	 */
 	@Override
 	public void run() {
@@ -442,9 +449,9 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 			// message that follows lets the handler do the UI and database work on the handler's
 			// thread.
 			parseJson(result);
-			Message msg = handler.obtainMessage(0);
-			handler.sendMessage(msg);
 		}
+		Message msg = handler.obtainMessage(array != null ? 0 : 3);
+		handler.sendMessage(msg);
 	}
 
 	/**
@@ -483,9 +490,10 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 			array = new JSONObject(result).getJSONArray("news");
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			// No list: array is null and nothing is added; the callers take it as a failure.
+			array = null;
+			return;
 		}
-		// array is assigned only when the "news" key parses. The length check relies on that
-		// assignment having taken place.
 		if (array.length() != 0) {
 			try {
 				// getString throws JSONException when a key is missing. That ends the loop at that
@@ -588,8 +596,8 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 	/**
 	 * Created by a field initializer, so it binds to the looper of the thread that constructs this
 	 * object. That thread must have a looper, and all handling below runs on it. what 0 marks the
-	 * first page and what 2 a further page. what 1 (MoreThread got no result) only dismisses the
-	 * dialog, through the default branch.
+	 * first page and what 2 a further page. what 1 (MoreThread got no result) takes whichPage
+	 * back; what 3 (no first page) says the load failed.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -614,7 +622,7 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 						values.put("num", Integer.toString(num));
 
 						// c is the cursor from onClickDemo. If it found stored rows for this num,
-						// each entry goes through update keyed by num; otherwise each entry is
+						// each entry goes through update keyed by num and id; otherwise each entry is
 						// inserted. c was closed after onClickDemo copied its rows, but the check
 						// still uses its count.
 						if (c != null && c.getCount() != 0) {
@@ -1118,12 +1126,26 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 					listView.removeFooterView(loadMoreView);
 				}
 				break;
+			// A failed MoreThread fetch: the next scroll asks for the same page again.
+			case 1:
+				whichPage -= 1;
+				isLoading = false;
+				break;
 			// Result of a MoreThread fetch. The whole accumulated list, older pages included, is
-			// written again through a fresh helper.
+			// written again through a fresh helper, in place of the slot's stored rows.
 			case 2:
+				isLoading = false;
+				// The page is parsed here, on the UI thread, because parseJson appends to the list
+				// the adapter shows. A reply without a page fails like a request without a reply.
+				parseJson((String) msg.obj);
+				if (array == null) {
+					whichPage -= 1;
+					break;
+				}
 				// A new helper each time, because this branch closes it and sets it to null at the
 				// end, the same as the first-page branch does with helpter.
 				helpter1 = new DBHelper(mcontext);
+				helpter1.delnum("gongqiu", Integer.toString(num));
 				switch (num) {
 				case 0:
 					for (int i = 0; i < list.size(); i++) {
@@ -1601,6 +1623,9 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 					}
 				}
 				break;
+			case 3:
+				Toast.makeText(mcontext, "数据加载失败", Toast.LENGTH_SHORT).show();
+				break;
 
 			default:
 				break;
@@ -1702,8 +1727,8 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 		private int mLastItem = 0;// ListView中显示的最后一个Item的索引号
 	
 		/**
-		 * Fetches the next page for the whichPage value set just before start(). Unlike run(), it
-		 * always sends a message: 2 on a result and 1 when Tool.AccessService returns null.
+		 * Fetches the next page for the whichPage value set just before start(). It sends 2 with
+		 * the reply, which the handler parses, and 1 when Tool.AccessService returns null.
 		 */
 		class MoreThread extends Thread {
 			@Override
@@ -1711,8 +1736,7 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 				String result = Tool.AccessService(packToJson());
 				Message msg;
 				if (result != null) {
-					parseJson(result);
-					msg = handler.obtainMessage(2);
+					msg = handler.obtainMessage(2, result);
 				} else {
 					msg = handler.obtainMessage(1);
 				}
@@ -1731,14 +1755,15 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// With ten entries the footer sits at index 10, so equality with the list size means
 			// the footer is the last visible row. The fetch starts only once scrolling has
-			// stopped. adapter must be non-null here, which holds only when num was 0 to 19 and
-			// the network check passed.
-			if (mLastItem == adapter.list.size()
+			// stopped and no page is loading. adapter is null when num was not 0 to 19 or the
+			// network check failed; such a list loads nothing.
+			if (adapter != null && !isLoading && mLastItem == adapter.list.size()
 					&& scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 				System.out.println(mLastItem + "--");
 				System.out.println("正在加载。。。。");
 				// Raised before the thread starts so packToJson asks for the next offset. Example:
 				// after the first page, whichPage 1 requests "10,10".
+				isLoading = true;
 				whichPage += 1;
 				new MoreThread().start();
 			}

@@ -92,7 +92,8 @@ public class ImageSwitcherThread extends Thread implements AdapterView.OnItemCli
 
 	public void run() {
 		while (isRuning) {
-			if (pos == 4) {
+			// 轮到第五张或最后一张后回到第一张 (the list may hold fewer than five)
+			if (pos == 4 || pos >= list.size() - 1) {
 				pos = 0;
 			} else {
 				pos++;
@@ -116,7 +117,10 @@ public class ImageSwitcherThread extends Thread implements AdapterView.OnItemCli
 		for (ImageView img : vItem) {
 			img.setImageResource(R.drawable.dian0);
 		}
-		vItem[position].setImageResource(R.drawable.dian1);
+		// 只有五个小点：第五张以后的图片不点亮
+		if (position < vItem.length) {
+			vItem[position].setImageResource(R.drawable.dian1);
+		}
 		pos = position;
 	}
 

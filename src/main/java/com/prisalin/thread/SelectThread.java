@@ -42,6 +42,8 @@ public class SelectThread extends Thread implements  AbsListView.OnScrollListene
 	private int whichPage=0;
 	private View loadMoreView;
 	private boolean isOver=false;
+	// 是否正在加载下一页：加载中再次滑到底部不再请求
+	private boolean isLoading=false;
 	/**
 	 * Holds only the last page parsed; the handler reads its length to decide whether more pages
 	 * exist.
@@ -60,7 +62,20 @@ public class SelectThread extends Thread implements  AbsListView.OnScrollListene
 							listView.removeFooterView(loadMoreView);
 						}
 					break;
-			    case 2:																						
+				// A failed later page is asked for again on the next scroll.
+				case 1:
+						whichPage--;
+						isLoading=false;
+					break;
+			    case 2:
+						isLoading=false;
+						// The page is parsed here, on the UI thread, because parseJson appends to
+						// the list the adapter shows. A reply without a page fails like case 1.
+						parseJson((String) msg.obj);
+						if(array==null){
+							whichPage--;
+							break;
+						}
 						// isOver is set by parseJson on an empty page; it is cleared so a later
 						// load can report again.
 						if(isOver){		
@@ -73,7 +88,10 @@ public class SelectThread extends Thread implements  AbsListView.OnScrollListene
 									listView.removeFooterView(loadMoreView);
 								}
 						}
-				    break;						
+				    break;
+				case 3:
+						Toast.makeText(mcontext, "数据加载失败", Toast.LENGTH_SHORT).show();
+					break;
 				default:
 					break;
 				}
@@ -105,9 +123,10 @@ public class SelectThread extends Thread implements  AbsListView.OnScrollListene
 		String result=Tool.AccessService(json);
 		if(result!=null){
 			parseJson(result);
-			Message msg=handler.obtainMessage(0);
-			handler.sendMessage(msg);
 		}
+		// No reply, or one without the list: message 3 closes the dialog and says so.
+		Message msg=handler.obtainMessage(array!=null ? 0 : 3);
+		handler.sendMessage(msg);
 	}
 	private String packToJson() {
 				   JSONObject jsonObject = new JSONObject();
@@ -128,9 +147,10 @@ public class SelectThread extends Thread implements  AbsListView.OnScrollListene
 					array=jsonObject.getJSONArray("news");
 			} catch (JSONException e1) {				
 				e1.printStackTrace();
+				// No "news" array: array is null and nothing is added.
+				array=null;
+				return;
 			}
-		    // If the reply had no "news" array, array stays null from the start or keeps the
-		    // previous page, so this check may throw or reuse stale data.
 		    if(array.length()!=0){
 		    	try {
 					for (int i = 0; i <array.length(); i++) {
@@ -174,11 +194,12 @@ public class SelectThread extends Thread implements  AbsListView.OnScrollListene
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		      // Matching the list size means the footer row is visible; loading starts only once
 		      // scrolling stops.
-		      if(mLastItem==adapter.list.size()&&scrollState==SCROLL_STATE_IDLE){	    	  
+		      if(!isLoading&&mLastItem==adapter.list.size()&&scrollState==SCROLL_STATE_IDLE){	    	  
 		    	     System.out.println(mLastItem+"--");
 		    	     System.out.println("正在加载。。。。");
-		    	     // The page is advanced before the fetch, and a failed fetch is not rolled
-		    	     // back, so that page is skipped.
+		    	     // The page is advanced before the fetch; a failed fetch takes it back, so
+		    	     // that page is asked for again.
+		    	     isLoading=true;
 		    	     whichPage++;
 		    	     new MoreThread().start();
 		      }
@@ -189,10 +210,8 @@ public class SelectThread extends Thread implements  AbsListView.OnScrollListene
 			Message msg;
 			String result=Tool.AccessService(json);
 			if(result!=null){
-				parseJson(result);
-				 msg=handler.obtainMessage(2);
+				 msg=handler.obtainMessage(2, result);
 			}else{
-				 // Message 1 has no case, so a failed fetch only dismisses the dialog.
 				 msg=handler.obtainMessage(1);
 			}
 			handler.sendMessage(msg);

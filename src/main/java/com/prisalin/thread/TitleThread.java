@@ -171,9 +171,9 @@ public static int pos=0;
 				new ZixunThread(mcontext,listView,"14",dialog,loadMoreView,0);
 				
 				
-				// Index 0 is "all"; index i maps to list1[i-1]. The button array must be longer
-				// than list1.size().
-				for (int i = 0; i < list1.size()+1; i++) {
+				// Index 0 is "all"; index i maps to list1[i-1]. Listeners go on no more buttons
+				// than there are.
+				for (int i = 0; i < list1.size()+1 && i < btn.length; i++) {
 				final int num=i;
 					
 					btn[i].setOnClickListener(new View.OnClickListener(){

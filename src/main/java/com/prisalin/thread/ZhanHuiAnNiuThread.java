@@ -155,8 +155,9 @@ public static int pos=0;
 				new ZhanhuiThread(mcontext,listView,"10",dialog,loadMoreView,0);
 				
 				
-				// Button i loads list1[i-1], while button 0 loads the fixed "all" id.
-				for (int i = 0; i < list1.size()+1; i++) {
+				// Button i loads list1[i-1], while button 0 loads the fixed "all" id. Listeners go
+				// on no more buttons than there are.
+				for (int i = 0; i < list1.size()+1 && i < btn.length; i++) {
 					final int num=i;
 						
 						btn[i].setOnClickListener(new View.OnClickListener(){

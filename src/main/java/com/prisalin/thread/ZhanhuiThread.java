@@ -50,6 +50,11 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 	 */
 	private boolean isOver = false;
 	/**
+	 * 是否正在加载下一页：set while a load-more request runs, so a stop on the footer in that time
+	 * asks for nothing more.
+	 */
+	private boolean isLoading = false;
+	/**
 	 * Index of the last visible row, footer included, as computed in onScroll.
 	 * onScrollStateChanged compares it with the adapter's item count.
 	 */
@@ -410,6 +415,11 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 				}
 				break;
 			}
+			// A list shown from memory already holds its first pages, so paging goes on after
+			// them. For example, 20 cached items make the next scroll ask for "20,10".
+			if (adapter != null) {
+				whichPage = (adapter.list.size() - 1) / 10;
+			}
 		}else{
 			// Toast duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(mcontext, "当前网络未连接", 0).show();
@@ -431,24 +441,24 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 	}
 
 	/**
-	 * First-page fetch. A null service result sends no message, so the progress dialog stays up in
-	 * that case.
+	 * First-page fetch. A null service result, or a reply without the list, sends message 3, which
+	 * closes the progress dialog and says the load failed.
 	 */
 	public void run() {
 		String json = packToJson();
 		String result = Tool.AccessService(json);
 		if (result != null) {
 			parseJson(result);
-			Message msg = handler.obtainMessage(0);
-			// Message 0 is the first-page reply: it persists the list and sets the adapter.
-			handler.sendMessage(msg);
 		}
+		Message msg = handler.obtainMessage(array != null ? 0 : 3);
+		// Message 0 is the first-page reply: it persists the list and sets the adapter.
+		handler.sendMessage(msg);
 
 	}
 
 	/**
-	 * Load-more fetch for the page in whichPage. It sends 2 on success and 1 on a null result.
-	 * Message 1 reaches only the dialog.dismiss() at the top of handleMessage.
+	 * Load-more fetch for the page in whichPage. It sends 2 with the reply, which the handler
+	 * parses, and 1 on a null result. Message 1 takes whichPage back.
 	 */
 	class MoreThread extends Thread {
 
@@ -456,8 +466,7 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 			String json = packToJson();
 			String result = Tool.AccessService(json);
 			if (result != null) {
-				parseJson(result);
-				Message msg = handler.obtainMessage(2);
+				Message msg = handler.obtainMessage(2, result);
 				handler.sendMessage(msg);
 			} else {
 				Message msg = handler.obtainMessage(1);
@@ -502,11 +511,13 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 
 		try {
 			JSONObject js = new JSONObject(result);
-			// If this throws, array keeps the value from the previous call, or stays null on the
-			// first call.
+			// If this throws, array is null and nothing is added; the callers take it as a
+			// failed request.
 			array = js.getJSONArray("news");
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			array = null;
+			return;
 		}
 		if (array.length() != 0) {
 			try {
@@ -605,7 +616,7 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 	/**
 	 * Created as a field, so it is bound to the looper of the thread that constructs this object.
 	 * That must be the UI thread for the ListView and Toast calls below. what values: 0 is the
-	 * first page, 1 is a failed load-more, and 2 is a loaded load-more page.
+	 * first page, 1 is a failed load-more, 2 is a loaded load-more page and 3 a failed first page.
 	 */
 	Handler handler = new Handler() {
 
@@ -615,13 +626,22 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 			// finished request.
 			dialog.dismiss();
 			switch (msg.what) {
-			// Load-more reply. Every item of the category list is written, not just the new page.
-			// The write is an update keyed by num when c had rows, otherwise an insert of each
-			// item.
+			// Load-more reply. Every item of the category list is written, not just the new page,
+			// in place of the category's stored rows. The write is an update keyed by num and id
+			// when c had rows, otherwise an insert of each item.
 			case 2:
+				isLoading = false;
+				// The page is parsed here, on the UI thread, because parseJson appends to the list
+				// the adapter shows. A reply without a page fails like a request without a reply.
+				parseJson((String) msg.obj);
+				if (array == null) {
+					whichPage--;
+					break;
+				}
 				// A new helper per reply, because helpter may already be closed and nulled by an
 				// earlier message 0.
 				helpter1 = new DBHelper(mcontext);
+				helpter1.delnum("zhanhui", Integer.toString(num));
 				switch (num) {
 				case 0:
 					for (int i = 0; i < list.size(); i++) {
@@ -644,8 +664,8 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 						// insert.
 						if (c != null && c.getCount() != 0) {
 							// The third argument is the category number as a string. It matches
-							// the "num" column written above, so all rows of the category share
-							// that key.
+							// the "num" column written above; with the item's id it picks the
+							// item's row.
 							helpter1.update(values, "zhanhui",
 									Integer.toString(num));
 						} else {
@@ -1702,6 +1722,14 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 					listView.removeFooterView(loadMoreView);
 				}
 				break;
+			// A failed load-more: the next scroll asks for the same page again.
+			case 1:
+				whichPage--;
+				isLoading = false;
+				break;
+			case 3:
+				Toast.makeText(mcontext, "数据加载失败", 0).show();
+				break;
 			}
 
 		}
@@ -1801,15 +1829,17 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 	/**
 	 * Loads the next page when scrolling stops with the footer in view. With 10 items, the footer
 	 * sits at index 10, which equals adapter.list.size(). The trigger fires only on an exact
-	 * match, so a list that fits on screen without scrolling never loads more. adapter must be
-	 * non-null here, which holds only when num is 0 to 19 and the network check passed.
+	 * match, so a list that fits on screen without scrolling never loads more, and only while no
+	 * page is loading. adapter is null when num is not 0 to 19 or the network check failed; such
+	 * a list loads nothing.
 	 */
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (mLastItem == adapter.list.size() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+		if (adapter != null && !isLoading && mLastItem == adapter.list.size() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			System.out.println(mLastItem+"--");
 			System.out.println("正在加载。。。。");
 			// whichPage is raised before the thread starts, so packToJson in MoreThread sends the
 			// next offset. For example, page 1 sends "10,10".
+			isLoading = true;
 			whichPage++;
 			new MoreThread().start();
 		}

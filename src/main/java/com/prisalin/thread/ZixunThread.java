@@ -52,6 +52,9 @@ public class ZixunThread extends Thread implements AbsListView.OnScrollListener 
 	// 判断数据有没有加载完
 	private boolean isOver = false;
 
+	// 是否正在加载下一页：加载中再次滑到底部不再请求
+	private boolean isLoading = false;
+
 	public static ZixunAdapter adapter;
 
 	/**
@@ -344,6 +347,11 @@ public class ZixunThread extends Thread implements AbsListView.OnScrollListener 
 				}
 				break;
 			}
+			// A list shown from memory already holds its first pages, so paging goes on after
+			// them. For example, 20 cached rows make the next scroll ask for "20,10".
+			if (adapter != null) {
+				whichPage = (adapter.list.size() - 1) / 10;
+			}
 		} else {
 			Toast.makeText(mcontext, "当前网络未连接", Toast.LENGTH_SHORT).show();
 		}
@@ -358,18 +366,18 @@ public class ZixunThread extends Thread implements AbsListView.OnScrollListener 
 	}
 
 	/**
-	 * Fetches the first page off the UI thread. A null result sends no message, so the progress
-	 * dialog stays open.
+	 * Fetches the first page off the UI thread. A null or unreadable result sends message 3, which
+	 * closes the progress dialog and says the load failed.
 	 */
 	@Override
 	public void run() {
 		String result = Tool.AccessService(packToJson());
 		if (result != null) {
 			parseJson(result);
-			// Message 0 marks the first page. The handler saves it and attaches the adapter.
-			Message msg = handler.obtainMessage(0);
-			handler.sendMessage(msg);
 		}
+		// Message 0 marks the first page. The handler saves it and attaches the adapter.
+		Message msg = handler.obtainMessage(array != null ? 0 : 3);
+		handler.sendMessage(msg);
 	}
 
 	/**
@@ -399,10 +407,13 @@ public class ZixunThread extends Thread implements AbsListView.OnScrollListener 
 	private void parseJson(String result) {
 		try {
 			JSONObject object = new JSONObject(result);
-			// If parsing fails, array keeps its previous value, or stays null on the first call.
+			// If parsing fails, array is null and nothing is added; the callers treat that as a
+			// failed request.
 			array = object.getJSONArray("news");
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			array = null;
+			return;
 		}
 		// An empty array means the server has no more rows for this offset.
 		if (array.length() != 0) {
@@ -487,8 +498,8 @@ public class ZixunThread extends Thread implements AbsListView.OnScrollListener 
 
 	/**
 	 * Runs on the thread that constructed this object, so the UI work below happens there, not on
-	 * the download threads. what 0 is the first page, 2 is a later page, and 1 is a failed later
-	 * request.
+	 * the download threads. what 0 is the first page, 2 is a later page, 1 is a failed later
+	 * request and 3 a failed first page.
 	 */
 	Handler handler = new Handler() {
 		@Override
@@ -498,7 +509,7 @@ public class ZixunThread extends Thread implements AbsListView.OnScrollListener 
 			switch (msg.what) {
 			// Writes every row now in the column's list to the "zixun" table, tagged with num. It
 			// inserts when no offline rows were found for this column and otherwise calls update
-			// keyed by num.
+			// keyed by num and id.
 			case 0:
 				switch (num) {
 				case 0:
@@ -865,14 +876,26 @@ public class ZixunThread extends Thread implements AbsListView.OnScrollListener 
 					listView.removeFooterView(loadMoreView);
 				}
 				break;
-			// A failed later request changes nothing. whichPage has already been incremented, so
-			// the next scroll asks for the page after it.
+			// A failed later request takes whichPage back, so the next scroll asks for the same page
+			// again.
 			case 1:
+				whichPage--;
+				isLoading = false;
 				break;
 			case 2:
+				isLoading = false;
+				// The page is parsed here, on the UI thread, because parseJson appends to the list
+				// the adapter shows. A reply without a page fails like a request without a reply.
+				parseJson((String) msg.obj);
+				if (array == null) {
+					whichPage--;
+					break;
+				}
 				// A new DBHelper is opened for each later page, because helpter was nulled after
-				// the first save.
+				// the first save. The column's rows are replaced by the whole list, so a page
+				// saved before is not stored twice.
 				helpter1 = new DBHelper(mcontext);
+				helpter1.delnum("zixun", Integer.toString(num));
 				switch (num) {
 				case 0:
 					for (int i = 0; i < list.size(); i++) {
@@ -1243,6 +1266,9 @@ public class ZixunThread extends Thread implements AbsListView.OnScrollListener 
 					}
 				}
 				break;
+			case 3:
+				Toast.makeText(mcontext, "数据加载失败", Toast.LENGTH_SHORT).show();
+				break;
 			}
 		}
 	};
@@ -1253,6 +1279,10 @@ public class ZixunThread extends Thread implements AbsListView.OnScrollListener 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				// The load-more footer is the row after the list: it opens nothing.
+				if (view == loadMoreView) {
+					return;
+				}
 				Intent intent = new Intent(mcontext, NewsAct.class);
 				switch (num) {
 				case 0:
@@ -1321,17 +1351,19 @@ public class ZixunThread extends Thread implements AbsListView.OnScrollListener 
 	}
 
 	/**
-	 * Starts the next page when scrolling stops with the footer visible. With 10 rows, the footer
-	 * sits at index 10, which equals the list size.
+	 * Starts the next page when scrolling stops with the footer visible and no page is loading.
+	 * With 10 rows, the footer sits at index 10, which equals the list size. Built offline, the
+	 * list has no adapter and loads nothing.
 	 */
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 状态是SCROLL_STATE_IDLE时且最后一行数据是用户来到过的;开始加载更多
-		if (mLastItem == adapter.list.size()
+		if (adapter != null && !isLoading && mLastItem == adapter.list.size()
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			System.out.println(mLastItem + "--");
 			System.out.println("正在加载。。。。");
 			// The page is advanced before the request, so packToJson asks for the next 10 rows.
+			isLoading = true;
 			whichPage++;// 页数加1
 			new MoreThread().start();
 		}
@@ -1344,10 +1376,9 @@ public class ZixunThread extends Thread implements AbsListView.OnScrollListener 
 			String result = Tool.AccessService(packToJson());
 			Message msg;
 			if (result != null) {
-				// parseJson runs on this background thread and appends to the list the adapter is
-				// showing, before the handler calls notifyDataSetChanged.
-				parseJson(result);
-				msg = handler.obtainMessage(2);
+				// The handler parses the reply on the UI thread, where the list the adapter is
+				// showing may change.
+				msg = handler.obtainMessage(2, result);
 			} else {
 				msg = handler.obtainMessage(1);
 			}
