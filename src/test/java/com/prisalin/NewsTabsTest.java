@@ -558,12 +558,9 @@ public class NewsTabsTest {
 		stopOnFooter(list, scroll);
 		stopOnFooter(list, scroll);
 		// The worker has its reply by now, but the list lays out as it was until the UI thread
-		// takes the page: ListView throws on rows added behind its back.
+		// takes the page: a layout pass throws on rows added behind the ListView's back.
 		Thread.sleep(500);
-		list.forceLayout();
-		list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 320, 400);
+		list.layout(0, 0, list.getWidth(), list.getHeight() + 1);
 		waitForTitles(list, numbered(0, 20));
 		Phone.settle(500);
 		assertEquals(numbered(0, 20), titles(list));
