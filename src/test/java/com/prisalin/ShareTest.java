@@ -29,6 +29,8 @@ import com.fenrilin.core.BShareHandler;
 import com.fenrilin.core.Config;
 import com.fenrilin.core.PlatformType;
 import com.fenrilin.core.ShareResult;
+import com.fenrilin.platform.IPlatform;
+import com.fenrilin.platform.Platform;
 import com.fenrilin.ui.MoreList;
 import com.fenrilin.ui.ShareList;
 import com.prisalin.activity.NewsAct;
@@ -185,6 +187,21 @@ public class ShareTest {
 		assertEquals(Arrays.asList("start RENREN", "complete RENREN true"), handler.events);
 		assertSame(signIn, ShadowDialog.getLatestDialog());
 		assertEquals(token, prefs().getString("renren_access_token", ""));
+	}
+
+	@Test
+	public void renrenShareAfterSignOutFailsOnTheSamePlatform() {
+		NewsAct news = openNews();
+		Recorder handler = new Recorder();
+		IPlatform renren = Platform.getPlatform(news, PlatformType.RENREN);
+		renren.setShareItem(new BSShareItem(PlatformType.RENREN, "", "分享纪晓岚：钢材周评", "http://downloads.example/a"));
+		renren.setBShareHandler(handler);
+		renren.setAccessTokenAndSecret("A1", "");
+		renren.share();
+		BShare.removeCredential(news, PlatformType.RENREN);
+		renren.share();
+		assertEquals(Arrays.asList("start RENREN", "complete RENREN true", "start RENREN", "complete RENREN false"),
+				handler.events);
 	}
 
 	@Test

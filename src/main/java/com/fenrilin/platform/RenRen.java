@@ -99,12 +99,15 @@ public class RenRen extends BasePlatform {
             renrenApi = createRenren();
 
             // share
+            // Each share starts from an unsuccessful result, so an earlier success is not reported
+            // again.
+            sr = new ShareResult(false, null);
             String content = renrenApi.updateStatus(shareItem);
             JSONObject result = new JSONObject(content);
             if (result.has("result")) {
                 int code = result.getInt("result");
                 // Only a response whose "result" field equals 1 counts as success; any other value
-                // or a missing field reports the unsuccessful sr.
+                // or a missing field reports this share's unsuccessful sr.
                 if (code == 1) {
                     sr.setSuccess(true);
                     sr.setResult(content);
@@ -146,7 +149,7 @@ public class RenRen extends BasePlatform {
 
         } catch (Exception e) {
             Log.e("bshare", "renren", e);
-            handler.onShareComplete(PlatformType.RENREN, sr);
+            handler.onShareComplete(PlatformType.RENREN, new ShareResult(false, null));
         }
 
         return ret;
