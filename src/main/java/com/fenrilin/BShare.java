@@ -96,12 +96,14 @@ public class BShare {
             handler = new DefaultHandler();
         }
         // The close callback clears the static reference so hide/dismiss calls after the user
-        // closes the window do nothing.
+        // closes the window do nothing; a later list that replaced it keeps its reference.
         shareList = new ShareList(ctx, shareItem, new BShareWindowHandler() {
 
             @Override
             public void onWindowClose(Object obj) {
-                shareList = null;
+                if (shareList == obj) {
+                    shareList = null;
+                }
             }
         }, handler);
         shareList.show();
@@ -115,7 +117,9 @@ public class BShare {
 
             @Override
             public void onWindowClose(Object obj) {
-                moreList = null;
+                if (moreList == obj) {
+                    moreList = null;
+                }
             }
         }, handler);
         moreList.show();

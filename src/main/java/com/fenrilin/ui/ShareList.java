@@ -96,11 +96,11 @@ public class ShareList extends Dialog {
             public void onDismiss(DialogInterface dialog) {
                 // Each registered handler is told once, and the list is then cleared, so a second
                 // dismiss or a reshow notifies nobody until handlers register again. The argument
-                // is this listener, not the dialog.
+                // is this dialog.
                 if (!windowHandlers.isEmpty()) {
                     for (BShareWindowHandler handler : windowHandlers) {
                         if (handler != null) {
-                            handler.onWindowClose(this);
+                            handler.onWindowClose(ShareList.this);
                         }
                     }
 
