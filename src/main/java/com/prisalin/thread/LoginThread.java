@@ -65,9 +65,10 @@ public class LoginThread extends Thread {
 		String returnJson = Tool.AccessService(json);
 		if (returnJson != null) {
 			parseJson(returnJson);
-			Message msg = handler.obtainMessage(0);
-			handler.sendMessage(msg);
 		}
+		// 无返回时mid仍为0，显示登录失败
+		Message msg = handler.obtainMessage(0);
+		handler.sendMessage(msg);
 	}
 
 	private String packToJson() {
@@ -98,7 +99,8 @@ public class LoginThread extends Thread {
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putInt("mid", mid);
 		edit.putString("userName", username);
-		edit.putString("password", password);
+		// 不保存明文密码，并清除以前保存的
+		edit.remove("password");
 		edit.commit();
 	}
 

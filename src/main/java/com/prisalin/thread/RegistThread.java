@@ -75,12 +75,12 @@ public class RegistThread extends Thread{
 	public void run() {
 		String json=packToJson();
 		String result=Tool.AccessService(json);
-		// A null reply posts nothing, leaving the dialog showing.
+		// A null reply leaves mid at 0, so the handler shows the failure.
 		if(result!=null){
 			parseJson(result);
-			Message msg=handler.obtainMessage(0);
-			handler.sendMessage(msg);
 		}
+		Message msg=handler.obtainMessage(0);
+		handler.sendMessage(msg);
 	}
 	private String packToJson() {
 				   JSONObject jsonObject = new JSONObject();
