@@ -146,7 +146,8 @@ public class HuiyuanAct extends Activity implements View.OnClickListener{
 		
 		/**
 		 * Created on the thread that constructs UpdatePwd (the UI thread here), so handleMessage
-		 * can touch the dialog and toasts. what 0 means the service replied, 1 means no reply.
+		 * can touch the dialog and toasts. what 0 means the service accepted the change, 2 that it
+		 * refused it, 1 means no reply.
 		 */
 		Handler handler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -161,6 +162,9 @@ public class HuiyuanAct extends Activity implements View.OnClickListener{
 				case 1:
 					Tool.errDialog(mcontext);
 					break;
+				case 2:
+					Toast.makeText(mcontext, "修改失败",Toast.LENGTH_SHORT).show();
+					break;
 				default:
 					break;
 				}
@@ -172,11 +176,9 @@ public class HuiyuanAct extends Activity implements View.OnClickListener{
 			String jsonStr = packToJson();
 			String result = Tool.AccessService(jsonStr);
 			Message msg;
-			// Any non-null reply counts as success; parseJson's result does not change which
-			// message is sent.
+			// A reply counts as success only when parseJson finds the changed account in it.
 			if(result!=null){
-				parseJson(result);
-				msg = handler.obtainMessage(0);
+				msg = handler.obtainMessage(parseJson(result) ? 0 : 2);
 			}else{
 				msg = handler.obtainMessage(1);
 			}
@@ -196,14 +198,15 @@ public class HuiyuanAct extends Activity implements View.OnClickListener{
 			}
 			return json.toString();
 		}
-		private void parseJson(String result) {
+		private boolean parseJson(String result) {
 			try {
 				JSONObject jsonObj = new JSONObject(result);
-				jsonObj.getString("account");
+				// An empty "account" means the server changed no account.
+				return !"".equals(jsonObj.getString("account"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-
+			return false;
 		}
 	}	
 	
