@@ -101,6 +101,10 @@ public class ShoucangAct extends Activity {
 				}
 			});
 		}
+		// 行已复制到list，关闭游标
+		if (c != null) {
+			c.close();
+		}
 	}
 
 }

@@ -61,6 +61,10 @@ public class ShoucangThread extends Thread{
 					adapter=new ShoucangAdapter(mcontext, listView,list);
 					listView.setAdapter(adapter);
 					break;
+				case 1:
+					// No reply, or one that could not be parsed: the cached table stays as it was.
+					Toast.makeText(mcontext, "数据加载失败", Toast.LENGTH_SHORT).show();
+					break;
 				default:
 					break;
 				}
@@ -88,12 +92,9 @@ public class ShoucangThread extends Thread{
 	public void run() {
 		String json=packToJson();
 		String result=Tool.AccessService(json);
-		// Nothing is posted on a null reply, so the dialog is never dismissed.
-		if(result!=null){
-			parseJson(result);
-			Message msg=handler.obtainMessage(0);
-			handler.sendMessage(msg);
-		}
+		// A null or unparsable reply posts 1, which dismisses the dialog and shows the failure.
+		Message msg=handler.obtainMessage(result!=null&&parseJson(result)?0:1);
+		handler.sendMessage(msg);
 	}
 	private String packToJson() {
 				   JSONObject jsonObject = new JSONObject();
@@ -105,11 +106,10 @@ public class ShoucangThread extends Thread{
 				}		 		
 		return jsonObject.toString();
 	}
-	 private void parseJson(String result){
+	 private boolean parseJson(String result){
 		    try {
 					JSONObject jsonObject =new JSONObject(result);
-					// A parse error stops mid-loop; entries already added are still cached and
-					// shown.
+					// A parse error stops mid-loop and makes the whole reply a failure.
 					JSONArray array=jsonObject.getJSONArray("news");
 					for (int i = 0; i < array.length(); i++) {
 						NewsInfo info=new NewsInfo();
@@ -121,9 +121,11 @@ public class ShoucangThread extends Thread{
 					    info.setDtime(object.getString("dtime"));			   
 					    list.add(info);
 					}				
+					return true;
 			} catch (JSONException e) {			
 				e.printStackTrace();
 			}	
+			return false;
 	}
 	 private void setOnItemClickListener(){
 		 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
