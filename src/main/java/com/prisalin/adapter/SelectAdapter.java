@@ -60,8 +60,7 @@ public class SelectAdapter extends BaseAdapter {
 			holder.text1 = (TextView) convertView.findViewById(R.id.select_lv_text1);
 			holder.text2 = (TextView) convertView.findViewById(R.id.select_lv_text2);
 			holder.image = (ImageView) convertView.findViewById(R.id.select_lv_image);
-			// The tag is written only when a row is inflated, and recycled rows keep their
-			// original URL.
+			// The tag is written again below for every row shown, recycled or not.
 			holder.image.setTag(list.get(position).getLitpicurl());
 
 			convertView.setTag(holder);
@@ -81,6 +80,7 @@ public class SelectAdapter extends BaseAdapter {
 		}
 
 		String imageUrl = list.get(position).getLitpicurl();
+		holder.image.setTag(imageUrl);
 		// The placeholder URL and the empty string both mean there is no picture, so the image
 		// view is hidden. The URL must not be null.
 		if (imageUrl.equals("http://images.example/gangtie/images/null.png") || (imageUrl.equals(""))) {
@@ -91,7 +91,10 @@ public class SelectAdapter extends BaseAdapter {
 
 				@Override
 				public void imageLoad(ImageView ima, Bitmap bitmap) {
-					ima.setImageBitmap(bitmap);
+					// Only if the row still shows this item: a recycled row has a newer tag.
+					if (imageUrl.equals(ima.getTag())) {
+						ima.setImageBitmap(bitmap);
+					}
 					System.out.println(bitmap);
 				}
 			};

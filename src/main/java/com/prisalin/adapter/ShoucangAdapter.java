@@ -62,8 +62,7 @@ public class ShoucangAdapter extends BaseAdapter {
 			holder.text2 = (TextView) convertView.findViewById(R.id.shoucang_lv_text2);
 			holder.image = (ImageView) convertView.findViewById(R.id.shoucang_lv_image);
 
-			// The tag is set only when a row is first created, so recycled rows keep the first
-			// URL.
+			// The tag is set again below for every row shown, so a recycled row names its new URL.
 			holder.image.setTag(list.get(position).getLitpicurl());
 
 			convertView.setTag(holder);
@@ -85,6 +84,7 @@ public class ShoucangAdapter extends BaseAdapter {
 	
 
 		String imageUrl = list.get(position).getLitpicurl();
+		holder.image.setTag(imageUrl);
 		// The placeholder URL or an empty URL hides the image view. The URL must not be null.
 		if (imageUrl.equals("http://images.example/gangtie/images/null.png")||(imageUrl.equals(""))) {
 			holder.image.setVisibility(View.GONE);
@@ -94,7 +94,10 @@ public class ShoucangAdapter extends BaseAdapter {
 
 				@Override
 				public void imageLoad(ImageView ima, Bitmap bitmap) {
-					ima.setImageBitmap(bitmap);
+					// Only if the row still shows this item: a recycled row has a newer tag.
+					if (imageUrl.equals(ima.getTag())) {
+						ima.setImageBitmap(bitmap);
+					}
 					System.out.println(bitmap);
 				}
 			};
