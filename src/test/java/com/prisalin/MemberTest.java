@@ -55,6 +55,7 @@ public class MemberTest {
 		assertEquals("登录成功", login("test", "123456"));
 		assertEquals(1, prefs().getInt("mid", 0));
 		assertEquals("test", prefs().getString("userName", null));
+		assertFalse("no plain password kept", prefs().contains("password"));
 		assertEquals(HomeAct.class.getName(), Phone.nextIntent().getComponent().getClassName());
 	}
 
@@ -171,6 +172,46 @@ public class MemberTest {
 		assertEquals("登录失败", login(name, PASSWORD));
 	}
 
+	@Test
+	public void passwordChangeTheServerRefusesIsShownAsFailed() {
+		Activity member = memberTab(loginHome("test", "123456"));
+		// A member id the server does not know, as after the account was removed there.
+		prefs().edit().putInt("mid", 999999999).commit();
+		member.findViewById(R.id.huiyuan_text3).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.password_dialog_text)).setText("new456");
+		assertEquals("修改失败", toastAfter(() -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+	}
+
+	@Test
+	public void noReplyEndsFavouritesLoginAndRegisterWithTheirFailure() {
+		Activity member = memberTab(loginHome("test", "123456"));
+		String server = Tool.SERVER;
+		Tool.SERVER = "http://127.0.0.1:9/";
+		try {
+			assertEquals("数据加载失败", toastAfter(() -> Phone.open(startedBy(member, R.id.huiyuan_text1, ShoucangAct.class))));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals("登录失败", login("test", "123456"));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals("注册失败", register(Phone.start(RegistAct.class, new Intent()), uniqueName(), PASSWORD, "13900000000"));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			Tool.SERVER = server;
+		}
+	}
+
+	@Test
+	public void favouriteRowReusedWhileItsPictureLoadsKeepsTheNewItemsPicture() {
+		HomeAct home = loginHome(newMember(), PASSWORD);
+		NewsInfo first = news(true);
+		favourite(first);
+		favourite(news(true, first));
+		Activity list = Phone.open(startedBy(memberTab(home), R.id.huiyuan_text1, ShoucangAct.class));
+		ListView lv = (ListView) list.findViewById(R.id.shoucang_lv);
+		Phone.waitUntil("the list", () -> lv.getAdapter() != null);
+		NewsTabsTest.assertReusedRowKeepsItsPicture(lv, R.id.shoucang_lv_image);
+	}
+
 	/** Runs action and waits for the toast it leads to; returns the toast's text. */
 	static String toastAfter(Runnable action) {
 		int before = ShadowToast.shownToastCount();
@@ -247,15 +288,31 @@ public class MemberTest {
 		assertEquals("评论成功", toastAfter(() -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
 	}
 
-	/** The first item of the stub's news list (cid 103, typeid 14) with a picture, or with an empty picture URL. */
+	/** Makes news a favourite from its page, as the logged-in member of the stored prefs. */
+	private static void favourite(NewsInfo news) {
+		Activity page = Phone.start(NewsAct.class, new Intent().putExtra("news", news));
+		page.findViewById(R.id.news_l1).performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("收藏成功", toastAfter(() -> ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()));
+	}
+
 	private static NewsInfo news(boolean withPicture) {
+		return news(withPicture, null);
+	}
+
+	/**
+	 * The first item of the stub's news list (cid 103, typeid 14) with a picture (other than other's,
+	 * if given), or with an empty picture URL.
+	 */
+	private static NewsInfo news(boolean withPicture, NewsInfo other) {
 		try {
 			JSONArray items = new JSONObject(Tool.AccessService(
 					"{\"cid\":\"103\",\"typeid\":\"14\",\"limit\":\"0,50\",\"searchworld\":\"\"}")).getJSONArray("news");
 			for (int i = 0; i < items.length(); i++) {
 				JSONObject o = items.getJSONObject(i);
 				String url = o.getString("litpicurl");
-				if (withPicture ? url.startsWith(Tool.SERVER) : url.isEmpty()) {
+				if (withPicture ? url.startsWith(Tool.SERVER) && (other == null || !url.equals(other.getLitpicurl()))
+						: url.isEmpty()) {
 					NewsInfo info = new NewsInfo();
 					info.setId(o.getString("id"));
 					info.setTitle(o.getString("title"));

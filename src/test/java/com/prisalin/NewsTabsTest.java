@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -218,6 +219,70 @@ public class NewsTabsTest {
 		GongqiuAct supply = tab(home, "Gongqiu", GongqiuAct.class);
 		assertSame(supply.getWindow().getDecorView(), ((ViewGroup) home.findViewById(R.id.container)).getChildAt(0));
 		waitForTitles((ListView) supply.findViewById(R.id.gongqiu_lv), SUPPLY);
+	}
+
+	@Test
+	public void queryOnASearchOpenedFromSupplyOrExhibitionsSearchesThatTab() {
+		HomeAct home = home();
+		home.findViewById(R.id.home_item3).performClick();
+		tab(home, "Gongqiu", GongqiuAct.class).findViewById(R.id.gongqiu_select).performClick();
+		query(tab(home, "Select", SelectAct.class), SUPPLY, "求购", asList("求购：镀锌板1.0mm 200吨", "求购：20#无缝钢管"));
+
+		home.findViewById(R.id.home_item4).performClick();
+		tab(home, "Zhanhui", ZhanhuiAct.class).findViewById(R.id.zhanhui_select).performClick();
+		query(tab(home, "Select", SelectAct.class), FAIRS, "展会", asList("展会报道：新材料成为关注焦点", "展会回顾：智能制造装备受追捧"));
+	}
+
+	@Test
+	public void searchRowReusedWhileItsPictureLoadsKeepsTheNewItemsPicture() {
+		HomeAct home = home();
+		tab(home, "Zixun", ZixunAct.class).findViewById(R.id.zixun_select).performClick();
+		ListView list = (ListView) tab(home, "Select", SelectAct.class).findViewById(R.id.select_lv);
+		waitForTitles(list, NEWS.subList(0, 10));
+		assertReusedRowKeepsItsPicture(list, R.id.select_lv_image);
+	}
+
+	/** Waits for the search page's first list, then searches word in it and waits for found. */
+	private static void query(SelectAct select, List<String> first, String word, List<String> found) {
+		ListView list = (ListView) select.findViewById(R.id.select_lv);
+		waitForTitles(list, first);
+		((EditText) select.findViewById(R.id.select_text)).setText(word);
+		select.findViewById(R.id.select_query).performClick();
+		waitForTitles(list, found);
+	}
+
+	/**
+	 * Shows row a, whose picture is not cached and so starts to load, then reuses that row for row b,
+	 * whose picture is cached: once a's picture has come, the row must still show b's.
+	 */
+	static void assertReusedRowKeepsItsPicture(ListView list, int imageId) {
+		ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		List<String> urls = new ArrayList<String>();
+		int a = -1, b = -1;
+		for (int i = 0; i < adapter.getCount(); i++) {
+			String url = ((NewsInfo) adapter.getItem(i)).getLitpicurl();
+			if (url.startsWith(Tool.SERVER)) {
+				urls.add(url);
+				a = a < 0 ? i : a;
+				b = b < 0 && !url.equals(urls.get(0)) ? i : b;
+			}
+		}
+		assertTrue("two rows with different pictures", b >= 0);
+		String urlA = urls.get(0), urlB = ((NewsInfo) adapter.getItem(b)).getLitpicurl();
+		// Let the loads the list started end first, so none of them brings a's picture later.
+		Phone.waitUntil("the list's pictures", () -> UrlConnectionActivity.imagesCache.keySet().containsAll(urls));
+		Phone.settle(500);
+
+		UrlConnectionActivity.imagesCache.clear();
+		Bitmap pictureB = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+		UrlConnectionActivity.imagesCache.put(urlB, pictureB);
+		View row = adapter.getView(a, null, list);
+		assertSame(row, adapter.getView(b, row, list));
+		Phone.waitUntil("a's picture", () -> UrlConnectionActivity.imagesCache.containsKey(urlA));
+		assertSame(pictureB, ((BitmapDrawable) ((ImageView) row.findViewById(imageId)).getDrawable()).getBitmap());
 	}
 
 	@Test
