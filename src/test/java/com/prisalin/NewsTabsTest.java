@@ -22,7 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -38,9 +37,6 @@ import com.prisalin.activity.Sel;
 import com.prisalin.activity.SelectAct;
 import com.prisalin.activity.ZhanhuiAct;
 import com.prisalin.activity.ZixunAct;
-import com.prisalin.adapter.GongqiuAdapter;
-import com.prisalin.adapter.ZhanhuiAdapter;
-import com.prisalin.adapter.ZixunAdapter;
 import com.prisalin.entity.NewsInfo;
 import com.prisalin.entity.UrlConnectionActivity;
 import com.prisalin.sqlite.DBHelper;
@@ -60,7 +56,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -487,29 +482,19 @@ public class NewsTabsTest {
 	}
 
 	@Test
-	public void aRecycledRowKeepsThePictureOfTheItemItShows() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ListView list = new ListView(activity);
-		for (Class<? extends BaseAdapter> cls : asList(ZixunAdapter.class, GongqiuAdapter.class, ZhanhuiAdapter.class)) {
-			UrlConnectionActivity.imagesCache.clear();
-			NewsInfo loading = item(Tool.SERVER + "images/news01.png");
-			NewsInfo cached = item(Tool.SERVER + "images/news02.png");
-			Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-			UrlConnectionActivity.imagesCache.put(cached.getLitpicurl(), picture);
-			BaseAdapter adapter;
-			try {
-				adapter = cls.getConstructor(Context.class, ListView.class, List.class).newInstance(activity, list,
-						asList(loading, cached));
-			} catch (ReflectiveOperationException e) {
-				throw new AssertionError(e);
-			}
-			// The row starts loading the first item's picture, then shows the second item.
-			View row = adapter.getView(0, null, list);
-			adapter.getView(1, row, list);
-			Phone.waitUntil("the first picture", () -> UrlConnectionActivity.imagesCache.get(loading.getLitpicurl()) != null);
-			ImageView image = firstImage(row);
-			assertSame(cls.getSimpleName(), picture, ((BitmapDrawable) image.getDrawable()).getBitmap());
-		}
+	public void aReusedRowOfATabListKeepsThePictureOfItsNewItem() {
+		HomeAct home = home();
+		ListView news = (ListView) tab(home, "Zixun", ZixunAct.class).findViewById(R.id.zixun_lv);
+		waitForTitles(news, NEWS.subList(0, 10));
+		assertReusedRowKeepsItsPicture(news, R.id.zixun_lv_image);
+		home.findViewById(R.id.home_item3).performClick();
+		ListView supply = (ListView) tab(home, "Gongqiu", GongqiuAct.class).findViewById(R.id.gongqiu_lv);
+		waitForTitles(supply, SUPPLY);
+		assertReusedRowKeepsItsPicture(supply, R.id.gongqiu_lv_image);
+		home.findViewById(R.id.home_item4).performClick();
+		ListView fairs = (ListView) tab(home, "Zhanhui", ZhanhuiAct.class).findViewById(R.id.zhanhui_lv);
+		waitForTitles(fairs, FAIRS);
+		assertReusedRowKeepsItsPicture(fairs, R.id.zhanhui_lv_image);
 	}
 
 	// ---- helpers ----
@@ -669,26 +654,5 @@ public class NewsTabsTest {
 			network = net.getActiveNetworkInfo();
 		}
 		shadowOf(net).setActiveNetworkInfo(on ? network : null);
-	}
-
-	private static ImageView firstImage(View view) {
-		if (view instanceof ImageView) {
-			return (ImageView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			ImageView image = firstImage(((ViewGroup) view).getChildAt(i));
-			if (image != null) {
-				return image;
-			}
-		}
-		return null;
-	}
-
-	private static NewsInfo item(String picture) {
-		NewsInfo info = new NewsInfo();
-		info.setTitle("title");
-		info.setDescription("description");
-		info.setLitpicurl(picture);
-		return info;
 	}
 }
