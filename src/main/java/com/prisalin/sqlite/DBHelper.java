@@ -88,8 +88,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// Keeps the database handed to onCreate, so del, delnum and update reuse it instead of
-		// opening another.
+		// Keeps the database handed to onCreate, so insert, del, delnum and update reuse it instead
+		// of opening another.
 		this.db = db;
 		db.execSQL(CREATE_TBL_one);
 		db.execSQL(CREATE_TBL_two);
@@ -103,12 +103,15 @@ public class DBHelper extends SQLiteOpenHelper {
 		db.execSQL(CREATE_TBL_ten);
 	}
 
+	/**
+	 * Uses the same cached handle as del, delnum and update and leaves it open, so those calls still
+	 * work after an insert; close() releases it.
+	 */
 	public void insert(ContentValues values, String TBL_NAME) {
-		SQLiteDatabase db = getWritableDatabase();
+		if (db == null) {
+			db = getWritableDatabase();
+		}
 		db.insert(TBL_NAME, null, values);
-		// Closing here also affects any handle held in db that points to the same connection.
-		// Later calls through that field may then hit a closed database.
-		db.close();
 	}
 
 
@@ -154,8 +157,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Closes only the cached handle. Databases opened by insert, query or querynum are not tracked
-	 * here.
+	 * Closes only the cached handle. Databases opened by query or querynum are not tracked here.
 	 */
 	public void close() {
 		if (db != null) {
