@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import com.prisalin.activity.R;
 import com.prisalin.asynctask.FileDownLoader;
 import com.prisalin.asynctask.MyGallery;
 import com.prisalin.entity.UrlConnectionActivity;
+import com.prisalin.thread.GengXin_Thread;
 import com.prisalin.thread.TitleThread;
 import com.prisalin.thread.ZixunThread;
 import com.prisalin.tool.Tool;
@@ -48,11 +50,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -78,6 +86,7 @@ public class StartAndMoreTest {
 		}
 		TitleThread.pos = 0;
 		FileDownLoader.q_num = 0;
+		FileDownLoader.filesise = 0;
 	}
 
 	@After
@@ -159,6 +168,65 @@ public class StartAndMoreTest {
 		assertArrayEquals(Files.readAllBytes(new File("stubs/prisalin.apk").toPath()), Files.readAllBytes(apk.toPath()));
 	}
 
+	// Job 11: a longer file of the same name left from before is replaced by the download.
+	@Test
+	public void updateReplacesAnOlderLongerFile() throws Exception {
+		byte[] stub = Files.readAllBytes(new File("stubs/prisalin.apk").toPath());
+		File apk = new File(Environment.getExternalStorageDirectory(), "Wapera/download/prisalin.apk");
+		apk.getParentFile().mkdirs();
+		Files.write(apk.toPath(), new byte[stub.length + 1000]);
+		GengXin_Thread.apkUrl = Tool.SERVER + "download/prisalin.apk";
+		GengxinAct update = Phone.start(GengxinAct.class, new Intent());
+		update.findViewById(R.id.gengxin_confirm).performClick();
+		Phone.waitForStart("the install request");
+		assertArrayEquals(stub, Files.readAllBytes(apk.toPath()));
+	}
+
+	// Job 11: downloads that fail (no such file, no connection, cut short) open no installer and
+	// keep the update screen; a fourth try after them still downloads.
+	@Test
+	public void failedUpdateDownloadsInstallNothingAndCanBeRetried() throws Exception {
+		HttpServer cut = answering(new byte[1000], 5000);
+		try {
+			GengxinAct update = Phone.start(GengxinAct.class, new Intent());
+			for (String url : new String[] { Tool.SERVER + "download/none.apk", "http://127.0.0.1:9/prisalin.apk",
+					base(cut) + "prisalin.apk" }) {
+				GengXin_Thread.apkUrl = url;
+				update.findViewById(R.id.gengxin_confirm).performClick();
+				Phone.waitUntil("the download of " + url, () -> FileDownLoader.q_num == 0);
+				assertNull(url, Phone.nextIntent());
+				assertFalse(update.isFinishing());
+			}
+			GengXin_Thread.apkUrl = Tool.SERVER + "download/prisalin.apk";
+			update.findViewById(R.id.gengxin_confirm).performClick();
+			assertEquals("file:///sdcard/Wapera/download/prisalin.apk", Phone.waitForStart("the install request").getDataString());
+		} finally {
+			cut.stop(0);
+		}
+	}
+
+	/**
+	 * A server on 127.0.0.1 that answers every request with 200 and body, announced as length
+	 * bytes: a length above body's cuts the answer short.
+	 */
+	static HttpServer answering(byte[] body, int length) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, length);
+			// Closing short of length throws, and the server then closes the connection.
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		server.start();
+		return server;
+	}
+
+	/** The base URL of server, for Tool.SERVER. */
+	static String base(HttpServer server) {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+	}
+
 	/** Opens the more tab from the tab host's bottom bar. */
 	private GengduoAct openMoreTab() {
 		HomeAct home = Phone.start(HomeAct.class, new Intent());
@@ -194,6 +262,18 @@ public class StartAndMoreTest {
 		assertNull(Phone.nextIntent());
 	}
 
+	// Job 10: a failed version check closes its progress dialog and says so.
+	@Test
+	public void moreTabCheckForUpdateFailureClosesDialog() {
+		GengduoAct more = openMoreTab();
+		Tool.SERVER = "http://127.0.0.1:9/";
+		more.findViewById(R.id.gengduo_text2).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		Phone.waitUntil("the failed version check", () -> !dialog.isShowing());
+		assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
+		assertNull(Phone.nextIntent());
+	}
+
 	// Job 10: feedback asks for a login, refuses empty text and hands the text to a mail chooser.
 	@Test
 	public void moreTabFeedbackGoesToMailChooser() {
@@ -216,6 +296,7 @@ public class StartAndMoreTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("text/plain", mail.getType());
 		assertEquals("列表太慢", mail.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("", content.getText().toString());
 	}

@@ -70,7 +70,7 @@ public class FanKui extends Activity{
 							strEmailBody = contentEdt.getText().toString();//邮件内容                     
 							//---------将邮件信息放到邮件客户端--------                                                 
 							Intent mailIntent=new Intent(android.content.Intent.ACTION_SEND);  
-							mailIntent.setType("plain/test");    
+							mailIntent.setType("text/plain");    
 							mailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,strEmailReciver);  
 							mailIntent.putExtra(android.content.Intent.EXTRA_CC,strEmailCC);      
 							mailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,strEmailSubject);                            

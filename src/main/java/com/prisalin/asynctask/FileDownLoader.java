@@ -10,8 +10,6 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.prisalin.thread.GengXin_Thread;
-
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -106,6 +104,7 @@ public class FileDownLoader {
 		Context context;
 		String url;
 		TextView text;
+		boolean loaded; // 文件是否完整下载
 
 		public DownloadTask(Context context, ProgressBar bar, String url,
 				TextView text) {
@@ -144,7 +143,9 @@ public class FileDownLoader {
 					e.printStackTrace();
 				}
 
-				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				// 连接失败时没有响应，按下载失败处理
+				if (httpResponse != null
+						&& httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					try {
 
 						InputStream inputStream = httpResponse.getEntity()
@@ -159,6 +160,7 @@ public class FileDownLoader {
 						int len = 0;
 						RandomAccessFile raAccessFile = new RandomAccessFile(
 								path + "/" + softname, "rwd");
+						raAccessFile.setLength(0);// 清掉同名旧文件的内容
 
 						p_add = 0;
 						byte buffer[] = new byte[1024];// 设置缓冲区
@@ -174,13 +176,15 @@ public class FileDownLoader {
 
 						raAccessFile.close();
 						bInputStream.close();
+						// 读写出错时不会到这里，状态保持失败
+						s_state = "\ufffd\ufffd\ufffd\u0633\u0279\ufffd";
+						loaded = true;
 
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					s_state = "\ufffd\ufffd\ufffd\u0633\u0279\ufffd";
 
 				} else {
 					s_state = "\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\ufffd";
@@ -193,12 +197,17 @@ public class FileDownLoader {
 		protected void onPostExecute(String result) {
 
 			Log.i("jia", result);
+			q_num--; // 本任务结束，让出一个并发名额
 			DownloadTask task = downloadQueue.getTask();
 			if (null != task)
 				task.execute(downloadQueue.getUrl());
+			if (!loaded) { // 下载失败：没有进度可显示，也没有文件可安装
+				return;
+			}
 			text.setText(p_add * 100 / filesise + "%");
 
-			String  filePath="/sdcard/Wapera/download/"+GengXin_Thread.apkUrl.substring((GengXin_Thread.apkUrl.lastIndexOf("/")+1), GengXin_Thread.apkUrl.length());
+			// 安装本任务下载的文件
+			String  filePath="/sdcard/Wapera/download/"+url.substring((url.lastIndexOf("/")+1), url.length());
 
 			Intent i1=new Intent(Intent.ACTION_VIEW);
 

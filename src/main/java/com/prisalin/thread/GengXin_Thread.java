@@ -65,6 +65,10 @@ public class GengXin_Thread extends Thread {
 					}
 				}
 				break;
+			case 1:
+				// The check failed: the dialog is gone (above) and the failure is shown.
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+				break;
 			}
 		}
 	};
@@ -90,13 +94,16 @@ public class GengXin_Thread extends Thread {
 	public void run() {
 		String result = getJSON();
 		Looper.prepare();
-		// The request is sent three times, once per getJSON call. On any failure no message is
-		// sent, so the dialog stays showing.
-		if (result != null && parserJson(getJSON()) != null) {
-			version = parserJson(getJSON());
+		// The request is sent once and its reply parsed. A failed request or a reply without a
+		// version sends message 1, so the dialog is dismissed.
+		if (result != null && parserJson(result) != null) {
+			version = parserJson(result);
 			System.out.println(version + "---111111111111111111111111111111111");
 			Message msg = handler.obtainMessage(0);
-			handler.sendMessage(msg);		}
+			handler.sendMessage(msg);
+		} else {
+			handler.sendMessage(handler.obtainMessage(1));
+		}
 	}
 
 	public String getJSON() {
@@ -105,12 +112,13 @@ public class GengXin_Thread extends Thread {
 		HttpPost request = new HttpPost(urlPath);
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		JSONObject jsonObject = new JSONObject();
+		// Shut down in finally, which also releases the reply's stream and reader.
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			jsonObject.put("cid", 0);
 			nameValuePairs.add(new BasicNameValuePair("key", jsonObject
 					.toString()));
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(request);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				InputStream in = response.getEntity().getContent();
@@ -130,6 +138,8 @@ public class GengXin_Thread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
