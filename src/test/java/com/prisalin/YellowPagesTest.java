@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -18,12 +20,20 @@ import com.prisalin.activity.HomeAct;
 import com.prisalin.activity.Pic;
 import com.prisalin.activity.R;
 import com.prisalin.activity.ShoucangAct;
+import com.prisalin.sqlite.DBHelper;
+import com.prisalin.tool.Tool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,6 +68,32 @@ public class YellowPagesTest {
 		});
 		Intent pic = MemberTest.startedBy(page, R.id.gongsijianjie_img, Pic.class);
 		assertTrue(pic.getStringExtra("url").endsWith("/images/face1.png"));
+	}
+
+	// A company list that fails (no reply, or one without the list) closes the progress dialog,
+	// says so and keeps the cached companies.
+	@Test
+	public void failedCompanyListKeepsTheCache() throws Exception {
+		String server = Tool.SERVER;
+		byte[] busy = "{\"error\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
+		HttpServer answer = StartAndMoreTest.answering(busy, busy.length);
+		try {
+			HomeAct home = Phone.start(HomeAct.class, new Intent());
+			companyList(home);
+			for (String failing : new String[] { "http://127.0.0.1:9/", StartAndMoreTest.base(answer) }) {
+				Tool.SERVER = failing;
+				home.findViewById(R.id.home_item2).performClick();
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				Phone.waitUntil("the failed company list", () -> !dialog.isShowing());
+				assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
+				Cursor cached = new DBHelper(RuntimeEnvironment.getApplication()).query("huangye");
+				assertEquals(4, cached.getCount());
+				cached.close();
+			}
+		} finally {
+			Tool.SERVER = server;
+			answer.stop(0);
+		}
 	}
 
 	@Test

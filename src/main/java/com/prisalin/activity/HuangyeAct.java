@@ -91,11 +91,13 @@ public class HuangyeAct extends Activity implements View.OnClickListener {
 		c = helper.query("huangye");
 		// A missing or empty table leaves the ListView without an adapter.
 		if(c==null||c.getCount()==0){
+			if(c!=null){
+				c.close();
+			}
 			return;
 		}
 		c.moveToFirst();   //定位到第一行
-	    // The cursor is walked by count and moveToNext; the cursor c is kept in a field and never
-	    // closed here.
+	    // The cursor is walked by count and moveToNext, then closed.
 	    for(int a=0; a<c.getCount(); a++){    
 	    	HuangyeInfo s1=new HuangyeInfo(); 
 	    	s1.setTel(c.getString(c.getColumnIndex("tel")));
@@ -106,6 +108,7 @@ public class HuangyeAct extends Activity implements View.OnClickListener {
 	    	list.add(s1);
           c.moveToNext();    
         }
+	    c.close();
 	    HuangyeAdapter adapter = new HuangyeAdapter(HuangyeAct.this, list);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -70,6 +70,11 @@ public class HuangyeThread extends Thread {
 				helpter = null;
 				HuangyeAdapter adapter = new HuangyeAdapter(context, list);
 				listView.setAdapter(adapter);
+				break;
+			case 1:
+				// No usable reply: the cached table stays as it was.
+				Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
+				break;
 			default:
 				break;
 			}
@@ -80,10 +85,12 @@ public class HuangyeThread extends Thread {
 	public void run() {
 		String json = packToJson();
 		String returnJson = Tool.AccessService(json);
-		if (returnJson != null) {
-			parseJson(returnJson);
+		// A failed request or a reply that can't be parsed sends message 1.
+		if (returnJson != null && parseJson(returnJson)) {
 			Message msg = handler.obtainMessage(0);
 			handler.sendMessage(msg);
+		} else {
+			handler.sendMessage(handler.obtainMessage(1));
 		}
 	}
 
@@ -97,7 +104,8 @@ public class HuangyeThread extends Thread {
 		return jsonObject.toString();
 	}
 
-	private void parseJson(String jsonString) {
+	/** Fills list from the reply; false when it is no JSON or lacks the array or a field. */
+	private boolean parseJson(String jsonString) {
 		JSONObject jsonObject = null;
 		JSONArray jsonArray = null;
 		try {
@@ -115,7 +123,9 @@ public class HuangyeThread extends Thread {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	private void setOnItemClickListener() {
