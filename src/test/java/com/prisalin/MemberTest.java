@@ -3,16 +3,25 @@ package com.prisalin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +34,8 @@ import com.prisalin.activity.R;
 import com.prisalin.activity.RegistAct;
 import com.prisalin.activity.ShoucangAct;
 import com.prisalin.entity.NewsInfo;
+import com.prisalin.entity.UrlConnectionActivity;
+import com.prisalin.sqlite.DBHelper;
 import com.prisalin.tool.Tool;
 
 import org.json.JSONArray;
@@ -37,6 +48,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,6 +170,65 @@ public class MemberTest {
 		// Newest first: the pictured item's row shows its thumbnail, the other hides it.
 		assertEquals(View.VISIBLE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.pinglun_lv_image).getVisibility());
 		assertEquals(View.GONE, lv.getAdapter().getView(1, null, lv).findViewById(R.id.pinglun_lv_image).getVisibility());
+	}
+
+	// A row of my comments reused for another item while its first picture still loads keeps the
+	// other item's picture (offline list, from the cached comments).
+	@Test
+	public void myCommentsRecycledRowKeepsItsOwnPicture() {
+		String a = Tool.SERVER + "images/news01.png", b = Tool.SERVER + "images/news02.png";
+		DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+		for (String url : new String[] { a, b }) {
+			ContentValues values = new ContentValues();
+			values.put("title", url);
+			values.put("litpicurl", url);
+			values.put("note", "评论");
+			db.insert(values, "pinglun");
+		}
+		db.close();
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ListView lv = (ListView) Phone.start(PinglunAct.class, new Intent()).findViewById(R.id.pinglun_lv);
+
+		UrlConnectionActivity.imagesCache.clear();
+		Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		UrlConnectionActivity.imagesCache.put(b, picture);
+		View row = lv.getAdapter().getView(0, null, lv);
+		lv.getAdapter().getView(1, row, lv);
+		Phone.waitUntil("the first item's picture", () -> UrlConnectionActivity.imagesCache.containsKey(a));
+		ImageView image = (ImageView) row.findViewById(R.id.pinglun_lv_image);
+		assertSame(picture, ((BitmapDrawable) image.getDrawable()).getBitmap());
+	}
+
+	// A list of my comments that fails (no reply, or one without the list) closes the progress
+	// dialog, says so and keeps the cached comments.
+	@Test
+	public void failedMyCommentsKeepTheCache() throws Exception {
+		String server = Tool.SERVER;
+		byte[] busy = "{\"error\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
+		HttpServer answer = StartAndMoreTest.answering(busy, busy.length);
+		try {
+			DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+			ContentValues values = new ContentValues();
+			values.put("title", "评论过的新闻");
+			db.insert(values, "pinglun");
+			db.close();
+			prefs().edit().putInt("mid", 1).commit();
+			for (String failing : new String[] { "http://127.0.0.1:9/", StartAndMoreTest.base(answer) }) {
+				Tool.SERVER = failing;
+				Phone.start(PinglunAct.class, new Intent());
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				Phone.waitUntil("the failed list", () -> !dialog.isShowing());
+				assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
+				Cursor cached = new DBHelper(RuntimeEnvironment.getApplication()).query("pinglun");
+				assertEquals(1, cached.getCount());
+				cached.close();
+			}
+		} finally {
+			Tool.SERVER = server;
+			answer.stop(0);
+		}
 	}
 
 	@Test

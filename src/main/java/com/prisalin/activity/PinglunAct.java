@@ -61,14 +61,18 @@ public class PinglunAct extends Activity {
 	}
 	
 	/**
-	 * Rebuilds list from the "pinglun" table; on a null or empty cursor it returns without setting
-	 * an adapter.
+	 * Rebuilds list from the "pinglun" table and closes the cursor; on a null or empty cursor it
+	 * returns without setting an adapter.
 	 */
 	private void onquery() {
 		list.clear();
 		c = helper.query("pinglun");
-		if(c==null || c.getCount()==0)
+		if(c==null || c.getCount()==0) {
+			if(c!=null){
+				c.close();
+			}
 			return;
+		}
 		c.moveToFirst();
 		// Walks the cursor by row count from the first row, moving to the next row after each one
 		// is copied into a NewsInfo.
@@ -86,6 +90,7 @@ public class PinglunAct extends Activity {
 			list.add(s1);
 			c.moveToNext();
 		}
+		c.close();
 
 		PinglunAdapter adapter = new PinglunAdapter(PinglunAct.this, lv, list);
 		lv.setAdapter(adapter);

@@ -61,8 +61,8 @@ public class PinglunAdapter extends BaseAdapter {
 			holder.text1 = (TextView) convertView.findViewById(R.id.pinglun_lv_text1);
 			holder.text2 = (TextView) convertView.findViewById(R.id.pinglun_lv_text2);
 			holder.image = (ImageView) convertView.findViewById(R.id.pinglun_lv_image);
-			// The tag is set only when a row is inflated, so recycled rows keep the first item's
-			// URL.
+			// The tag is set here and again for every item below, so a recycled row's tag is the
+			// URL of the item it shows now.
 			holder.image.setTag(list.get(position).getLitpicurl());
 			convertView.setTag(holder);
 		} else {
@@ -80,6 +80,7 @@ public class PinglunAdapter extends BaseAdapter {
 		}
 
 		String imageUrl = list.get(position).getLitpicurl();
+		holder.image.setTag(imageUrl);
 		if (imageUrl.equals("http://images.example/gangtie/images/null.png") || imageUrl.equals("")) {
 			holder.image.setVisibility(View.GONE);
 		} else {
@@ -88,7 +89,10 @@ public class PinglunAdapter extends BaseAdapter {
 
 				@Override
 				public void imageLoad(ImageView ima, Bitmap bitmap) {
-					ima.setImageBitmap(bitmap);
+					// A row recycled while this picture loaded now shows another item: leave it.
+					if (imageUrl.equals(ima.getTag())) {
+						ima.setImageBitmap(bitmap);
+					}
 					System.out.println(bitmap);
 				}
 			};

@@ -50,7 +50,7 @@ public class PinglunThread extends Thread{
 			 switch (msg.what) {
 				case 0:
 					// The table is cleared before the loop, so it ends up holding exactly the
-					// latest response; an empty or failed parse leaves it empty.
+					// latest response; an empty list leaves it empty.
 					helpter.del("pinglun");
 					for (int i = 0; i < list.size(); i++) {
 						ContentValues values=new ContentValues();
@@ -69,6 +69,10 @@ public class PinglunThread extends Thread{
 					helpter=null;
 					adapter=new PinglunAdapter(mcontext, listView,list);
 					listView.setAdapter(adapter);
+					break;
+				case 1:
+					// No usable reply: the cached table stays as it was.
+					Toast.makeText(mcontext, "数据加载失败", Toast.LENGTH_SHORT).show();
 					break;
 
 				default:
@@ -98,11 +102,12 @@ public class PinglunThread extends Thread{
 	public void run() {
 		String json=packToJson();
 		String result=Tool.AccessService(json);
-		// A null reply sends no message, so the progress dialog stays open.
-		if(result!=null){
-			parseJson(result);
+		// A null reply or one that can't be parsed sends message 1, which closes the dialog.
+		if(result!=null && parseJson(result)){
 			Message msg=handler.obtainMessage(0);
 			handler.sendMessage(msg);
+		}else{
+			handler.sendMessage(handler.obtainMessage(1));
 		}
 	}
 	private String packToJson() {
@@ -115,11 +120,10 @@ public class PinglunThread extends Thread{
 				}		 		
 		return jsonObject.toString();
 	}
-	 private void parseJson(String result){
+	 private boolean parseJson(String result){
 		    try {
 					JSONObject jsonObject=new JSONObject(result);
-					// A missing field in any entry aborts the loop, keeping only the entries
-					// parsed before it.
+					// A missing field in any entry aborts the loop and the reply counts as failed.
 					JSONArray array=jsonObject.getJSONArray("news");
 					for (int i = 0; i < array.length(); i++) {
 						NewsInfo info=new NewsInfo();
@@ -135,7 +139,9 @@ public class PinglunThread extends Thread{
 					}				
 			} catch (JSONException e) {			
 				e.printStackTrace();
+				return false;
 			}	
+			return true;
 	}
 	 private void setOnItemClickListener(){
 		 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
