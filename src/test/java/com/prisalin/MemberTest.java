@@ -3,7 +3,6 @@ package com.prisalin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +15,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +30,6 @@ import com.prisalin.activity.R;
 import com.prisalin.activity.RegistAct;
 import com.prisalin.activity.ShoucangAct;
 import com.prisalin.entity.NewsInfo;
-import com.prisalin.entity.UrlConnectionActivity;
 import com.prisalin.sqlite.DBHelper;
 import com.prisalin.tool.Tool;
 
@@ -48,9 +43,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -191,33 +183,22 @@ public class MemberTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		ListView lv = (ListView) Phone.start(PinglunAct.class, new Intent()).findViewById(R.id.pinglun_lv);
-
-		UrlConnectionActivity.imagesCache.clear();
-		Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-		UrlConnectionActivity.imagesCache.put(b, picture);
-		View row = lv.getAdapter().getView(0, null, lv);
-		lv.getAdapter().getView(1, row, lv);
-		Phone.waitUntil("the first item's picture", () -> UrlConnectionActivity.imagesCache.containsKey(a));
-		ImageView image = (ImageView) row.findViewById(R.id.pinglun_lv_image);
-		assertSame(picture, ((BitmapDrawable) image.getDrawable()).getBitmap());
+		NewsTabsTest.assertReusedRowKeepsItsPicture(lv, R.id.pinglun_lv_image);
 	}
 
 	// A list of my comments that fails (no reply, or one without the list) closes the progress
 	// dialog, says so and keeps the cached comments.
 	@Test
 	public void failedMyCommentsKeepTheCache() throws Exception {
-		String server = Tool.SERVER;
-		byte[] busy = "{\"error\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
-		HttpServer answer = StartAndMoreTest.answering(busy, busy.length);
-		try {
+		try (Backend backend = new Backend()) {
 			DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
 			ContentValues values = new ContentValues();
 			values.put("title", "评论过的新闻");
 			db.insert(values, "pinglun");
 			db.close();
 			prefs().edit().putInt("mid", 1).commit();
-			for (String failing : new String[] { "http://127.0.0.1:9/", StartAndMoreTest.base(answer) }) {
-				Tool.SERVER = failing;
+			for (String failing : new String[] { Backend.NO_REPLY, "{\"error\":\"busy\"}" }) {
+				backend.rule = request -> failing;
 				Phone.start(PinglunAct.class, new Intent());
 				Dialog dialog = ShadowDialog.getLatestDialog();
 				Phone.waitUntil("the failed list", () -> !dialog.isShowing());
@@ -226,9 +207,6 @@ public class MemberTest {
 				assertEquals(1, cached.getCount());
 				cached.close();
 			}
-		} finally {
-			Tool.SERVER = server;
-			answer.stop(0);
 		}
 	}
 

@@ -21,7 +21,6 @@ import com.prisalin.activity.Pic;
 import com.prisalin.activity.R;
 import com.prisalin.activity.ShoucangAct;
 import com.prisalin.sqlite.DBHelper;
-import com.prisalin.tool.Tool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -74,14 +70,11 @@ public class YellowPagesTest {
 	// says so and keeps the cached companies.
 	@Test
 	public void failedCompanyListKeepsTheCache() throws Exception {
-		String server = Tool.SERVER;
-		byte[] busy = "{\"error\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
-		HttpServer answer = StartAndMoreTest.answering(busy, busy.length);
-		try {
+		try (Backend backend = new Backend()) {
 			HomeAct home = Phone.start(HomeAct.class, new Intent());
 			companyList(home);
-			for (String failing : new String[] { "http://127.0.0.1:9/", StartAndMoreTest.base(answer) }) {
-				Tool.SERVER = failing;
+			for (String failing : new String[] { Backend.NO_REPLY, "{\"error\":\"busy\"}" }) {
+				backend.rule = request -> failing;
 				home.findViewById(R.id.home_item2).performClick();
 				Dialog dialog = ShadowDialog.getLatestDialog();
 				Phone.waitUntil("the failed company list", () -> !dialog.isShowing());
@@ -90,9 +83,6 @@ public class YellowPagesTest {
 				assertEquals(4, cached.getCount());
 				cached.close();
 			}
-		} finally {
-			Tool.SERVER = server;
-			answer.stop(0);
 		}
 	}
 
