@@ -209,7 +209,7 @@ public class StartAndMoreTest {
 	 * A server on 127.0.0.1 that answers every request with 200 and body, announced as length
 	 * bytes: a length above body's cuts the answer short.
 	 */
-	static HttpServer answering(byte[] body, int length) throws IOException {
+	private static HttpServer answering(byte[] body, int length) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			exchange.sendResponseHeaders(200, length);
@@ -223,7 +223,7 @@ public class StartAndMoreTest {
 	}
 
 	/** The base URL of server, for Tool.SERVER. */
-	static String base(HttpServer server) {
+	private static String base(HttpServer server) {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
