@@ -50,6 +50,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
 import org.json.JSONObject;
@@ -617,10 +618,13 @@ public class NewsTabsTest {
 
 		Function<JSONObject, String> pages = backend.rule;
 		for (String bad : asList(Backend.NO_REPLY, "{}")) {
-			backend.rule = request -> "103".equals(request.optString("cid")) ? bad : null;
+			// The next list request fails; later ones get their pages again.
+			AtomicBoolean failed = new AtomicBoolean();
+			backend.rule = request -> "103".equals(request.optString("cid")) && !failed.getAndSet(true) ? bad
+					: pages.apply(request);
 			stopOnFooter(list, scroll);
+			Phone.waitUntil("the failing page", failed::get);
 			Phone.settle(500);
-			backend.rule = pages;
 			assertEquals(numbered(0, 20), titles(list));
 		}
 		stopOnFooter(list, scroll);
