@@ -411,13 +411,18 @@ public class NewsTabsTest {
 	}
 
 	@Test
-	public void aFirstPageWithoutAReplyOrWithoutAListClosesTheDialogAndSaysSo() throws Exception {
+	public void aListWithoutAReplyOrWithoutItsItemsClosesTheDialogAndSaysSo() throws Exception {
 		try (Backend backend = new Backend()) {
 			HomeAct home = home();
 			waitForTitles((ListView) tab(home, "Zixun", ZixunAct.class).findViewById(R.id.zixun_lv), NEWS.subList(0, 10));
 			Intent search = new Intent(RuntimeEnvironment.getApplication(), Sel.class).putExtra("word", "");
-			for (String bad : asList(Backend.NO_REPLY, "{}")) {
-				backend.rule = request -> "103".equals(request.optString("cid")) ? bad : null;
+			List<Function<JSONObject, String>> failures = asList(
+					request -> "103".equals(request.optString("cid")) ? Backend.NO_REPLY : null,
+					request -> "103".equals(request.optString("cid")) ? "{}" : null,
+					// No reply at all: a tab's category request fails before its list is asked for.
+					request -> Backend.NO_REPLY);
+			for (Function<JSONObject, String> failure : failures) {
+				backend.rule = failure;
 				for (Runnable open : asList(() -> home.findViewById(R.id.home_item1).performClick(),
 						() -> home.findViewById(R.id.home_item3).performClick(),
 						() -> home.findViewById(R.id.home_item4).performClick(),

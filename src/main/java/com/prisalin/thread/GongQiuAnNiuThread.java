@@ -155,19 +155,26 @@ public class GongQiuAnNiuThread extends Thread {
 					});
 				}
 				break;
+			case 1:
+				// 无返回：关闭对话框并提示
+				dialog.dismiss();
+				Toast.makeText(mcontext, "数据加载失败", Toast.LENGTH_SHORT).show();
+				break;
 			}
 		}
 
 	};
 
 	public void run() {
-		// If Tool.AccessService returns null, nothing is posted and the buttons keep their old
-		// state.
+		// If Tool.AccessService returns null, the buttons keep their old state and message 1
+		// closes the dialog and says the load failed.
 		String result = Tool.AccessService(packToJson());
 		if (result != null) {
 			parseJson(result);
 			Message msg = handler.obtainMessage(0);
 			handler.sendMessage(msg);
+		} else {
+			handler.sendEmptyMessage(1);
 		}
 	}
 

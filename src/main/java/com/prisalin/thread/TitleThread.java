@@ -68,12 +68,14 @@ public static int pos=0;
 	@Override
 	public void run() {
 		String content = Tool.AccessService(packToJson());
-		// A null response skips both parsing and the handler, so the buttons and the database stay
-		// unchanged.
+		// A null response skips parsing, so the buttons and the database stay unchanged; message 1
+		// closes the dialog and says the load failed.
 		if (content != null) {
 			parseJson(content);
 			Message msg = handler.obtainMessage(0);
 			handler.sendMessage(msg);
+		} else {
+			handler.sendEmptyMessage(1);
 		}
 	}
 
@@ -238,6 +240,11 @@ public static int pos=0;
 				
 					
 
+				break;
+			case 1:
+				// 无返回：关闭对话框并提示
+				dialog.dismiss();
+				Toast.makeText(mcontext, "数据加载失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

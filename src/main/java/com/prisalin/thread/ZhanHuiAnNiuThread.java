@@ -62,12 +62,14 @@ public static int pos=0;
 	@Override
 	public void run() {
 		String content = Tool.AccessService(packToJson());
-		// When the response is null nothing is posted, so the views and the table remain
-		// untouched.
+		// When the response is null the views and the table remain untouched; message 1 closes
+		// the dialog and says the load failed.
 		if (content != null) {
 			parseJson(content);
 			Message msg = handler.obtainMessage(0);
 			handler.sendMessage(msg);
+		} else {
+			handler.sendEmptyMessage(1);
 		}
 	}
 
@@ -216,6 +218,11 @@ public static int pos=0;
 				}
 					
 
+				break;
+			case 1:
+				// 无返回：关闭对话框并提示
+				dialog.dismiss();
+				Toast.makeText(mcontext, "数据加载失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
