@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -15,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -179,9 +177,7 @@ public class MemberTest {
 			db.insert(values, "pinglun");
 		}
 		db.close();
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		NewsTabsTest.setNetwork(false);
 		ListView lv = (ListView) Phone.start(PinglunAct.class, new Intent()).findViewById(R.id.pinglun_lv);
 		NewsTabsTest.assertReusedRowKeepsItsPicture(lv, R.id.pinglun_lv_image);
 	}

@@ -337,9 +337,7 @@ public class NewsTabsTest {
 		waitForTitles((ListView) tab(home, "Zhanhui", ZhanhuiAct.class).findViewById(R.id.zhanhui_lv), FAIRS);
 
 		// Network off: each tab opened again reads its cache tables.
-		ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(net).setActiveNetworkInfo(null);
+		setNetwork(false);
 		assertFalse(Tool.checkNet(home));
 
 		home.findViewById(R.id.home_item1).performClick();

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -117,9 +116,7 @@ public class StartAndMoreTest {
 	// Job 1: offline, the splash waits 3 s and then opens the tab host.
 	@Test
 	public void startOfflineOpensHomeAfterThreeSeconds() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		NewsTabsTest.setNetwork(false);
 		LoadAct load = Phone.start(LoadAct.class, new Intent(Intent.ACTION_MAIN));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
 		assertNull(Phone.nextIntent());
