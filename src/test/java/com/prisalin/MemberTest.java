@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 8 and 9: login, register, logout and the member tab (favourites, comments, password), run
+ * Login, register, logout and the member tab (favourites, comments, password), run
  * against the stub. New members are registered through RegistAct so the seed member stays as it is.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Sharing a news item (issue 7, jobs 15-18): NewsAct's share row, the share and more lists, the
+ * Sharing a news item: NewsAct's share row, the share and more lists, the
  * sign-in dialogs of the five platforms, the direct BShare.share calls and clearing the accounts.
  * The sign-in page loads nothing under Robolectric, so the tests play its redirect.
  */

@@ -67,8 +67,8 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Jobs 1 (start), 10 (more tab), 11 (update screen), 12 (picture viewer) and 13 (back on the tab
- * host), driven from the app's own screens against the stub server.
+ * The start, the more tab, the update screen, the picture viewer and back on the tab host, driven
+ * from the app's own screens against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMoreTest {
@@ -100,7 +100,7 @@ public class StartAndMoreTest {
 		}
 	}
 
-	// Job 1: online, the version check leads to the tab host with the news tab.
+	// Online, the version check leads to the tab host with the news tab.
 	@Test
 	public void startOnlineOpensNewsTab() {
 		LoadAct load = Phone.start(LoadAct.class, new Intent(Intent.ACTION_MAIN));
@@ -113,7 +113,7 @@ public class StartAndMoreTest {
 		Phone.waitUntil("the news list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 	}
 
-	// Job 1: offline, the splash waits 3 s and then opens the tab host.
+	// Offline, the splash waits 3 s and then opens the tab host.
 	@Test
 	public void startOfflineOpensHomeAfterThreeSeconds() {
 		NewsTabsTest.setNetwork(false);
@@ -126,7 +126,7 @@ public class StartAndMoreTest {
 		assertTrue(load.isFinishing());
 	}
 
-	// Job 11: a server with a newer version leads to the update screen, which downloads the apk
+	// A server with a newer version leads to the update screen, which downloads the apk
 	// and asks to install it.
 	@Test
 	public void newerVersionDownloadsAndAsksToInstall() throws Exception {
@@ -165,7 +165,7 @@ public class StartAndMoreTest {
 		assertArrayEquals(Files.readAllBytes(new File("stubs/prisalin.apk").toPath()), Files.readAllBytes(apk.toPath()));
 	}
 
-	// Job 11: a longer file of the same name left from before is replaced by the download.
+	// A longer file of the same name left from before is replaced by the download.
 	@Test
 	public void updateReplacesAnOlderLongerFile() throws Exception {
 		byte[] stub = Files.readAllBytes(new File("stubs/prisalin.apk").toPath());
@@ -179,7 +179,7 @@ public class StartAndMoreTest {
 		assertArrayEquals(stub, Files.readAllBytes(apk.toPath()));
 	}
 
-	// Job 11: downloads that fail (no such file, no connection, cut short) open no installer and
+	// Downloads that fail (no such file, no connection, cut short) open no installer and
 	// keep the update screen; a fourth try after them still downloads.
 	@Test
 	public void failedUpdateDownloadsInstallNothingAndCanBeRetried() throws Exception {
@@ -232,7 +232,7 @@ public class StartAndMoreTest {
 		return (GengduoAct) home.getLocalActivityManager().getActivity("Gengduo");
 	}
 
-	// Job 10: about, help and member centre open their screens.
+	// About, help and member centre open their screens.
 	@Test
 	public void moreTabOpensAboutHelpAndLogin() {
 		GengduoAct more = openMoreTab();
@@ -250,7 +250,7 @@ public class StartAndMoreTest {
 		assertEquals(LoginAct.class.getName(), Phone.nextIntent().getComponent().getClassName());
 	}
 
-	// Job 10: check for update with the normal stub says the app is up to date.
+	// Check for update with the normal stub says the app is up to date.
 	@Test
 	public void moreTabCheckForUpdateSaysLatest() {
 		GengduoAct more = openMoreTab();
@@ -259,7 +259,7 @@ public class StartAndMoreTest {
 		assertNull(Phone.nextIntent());
 	}
 
-	// Job 10: a failed version check closes its progress dialog and says so.
+	// A failed version check closes its progress dialog and says so.
 	@Test
 	public void moreTabCheckForUpdateFailureClosesDialog() {
 		GengduoAct more = openMoreTab();
@@ -271,7 +271,7 @@ public class StartAndMoreTest {
 		assertNull(Phone.nextIntent());
 	}
 
-	// Job 10: feedback asks for a login, refuses empty text and hands the text to a mail chooser.
+	// Feedback asks for a login, refuses empty text and hands the text to a mail chooser.
 	@Test
 	public void moreTabFeedbackGoesToMailChooser() {
 		GengduoAct more = openMoreTab();
@@ -298,7 +298,7 @@ public class StartAndMoreTest {
 		assertEquals("", content.getText().toString());
 	}
 
-	// Job 10: clear cache empties sdcard/Wapera/ after the confirm dialog.
+	// Clear cache empties sdcard/Wapera/ after the confirm dialog.
 	@Test
 	public void moreTabClearCacheDeletesFiles() throws Exception {
 		madeSdcard = !sdcard.exists();
@@ -317,7 +317,7 @@ public class StartAndMoreTest {
 		assertEquals(0, new File(sdcard, "Wapera").list().length);
 	}
 
-	// Job 12: the picture viewer shows the picture of its "url".
+	// The picture viewer shows the picture of its "url".
 	@Test
 	public void picShowsThePicture() {
 		String url = Tool.SERVER + "images/news01.png";
@@ -332,7 +332,7 @@ public class StartAndMoreTest {
 						== UrlConnectionActivity.imagesCache.get(url));
 	}
 
-	// Job 13: back on the tab host asks first; 确定 closes it, 取消 keeps it.
+	// Back on the tab host asks first; 确定 closes it, 取消 keeps it.
 	@Test
 	public void backOnTabHostAsksBeforeExit() {
 		HomeAct home = Phone.start(HomeAct.class, new Intent());

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 5: the yellow pages tab (company list, cid 104) and the company page (picture, call,
+ * The yellow pages tab (company list, cid 104) and the company page (picture, call,
  * favourite), run against the stub's seed companies.
  */
 @RunWith(RobolectricTestRunner.class)
