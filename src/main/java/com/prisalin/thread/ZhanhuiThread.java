@@ -421,8 +421,7 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 				whichPage = (adapter.list.size() - 1) / 10;
 			}
 		}else{
-			// Toast duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(mcontext, "当前网络未连接", 0).show();
+			Toast.makeText(mcontext, "当前网络未连接", Toast.LENGTH_SHORT).show();
 		}
 		// These run whether or not the network was available and whether the cache was used.
 		setOnItemClickListener();
@@ -1173,7 +1172,7 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 				// told loading has finished, and the flag is cleared for the next reply.
 				if (isOver) {
 					listView.removeFooterView(loadMoreView);
-					Toast.makeText(mcontext, "数据加载完毕", 0).show();
+					Toast.makeText(mcontext, "数据加载完毕", Toast.LENGTH_SHORT).show();
 					isOver = false;
 				} else {
 					// New items are already in the list the adapter holds, so a change
@@ -1728,7 +1727,7 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 				isLoading = false;
 				break;
 			case 3:
-				Toast.makeText(mcontext, "数据加载失败", 0).show();
+				Toast.makeText(mcontext, "数据加载失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 
