@@ -444,8 +444,7 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 	 * closes the progress dialog and says the load failed.
 	 */
 	public void run() {
-		String json = packToJson();
-		String result = Tool.AccessService(json);
+		String result = Tool.AccessService(packToJson());
 		if (result != null) {
 			parseJson(result);
 		}
@@ -462,8 +461,7 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 	class MoreThread extends Thread {
 
 		public void run() {
-			String json = packToJson();
-			String result = Tool.AccessService(json);
+			String result = Tool.AccessService(packToJson());
 			if (result != null) {
 				Message msg = handler.obtainMessage(2, result);
 				handler.sendMessage(msg);
