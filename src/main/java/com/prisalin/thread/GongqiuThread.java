@@ -500,13 +500,13 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 				// item; entries already appended stay in the list.
 				for (int i = 0; i < array.length(); i++) {
 					NewsInfo info = new NewsInfo();
-					JSONObject object2 = array.getJSONObject(i);
-					info.setId(object2.getString("id")); 
-					info.setTitle(object2.getString("title")); 
-					info.setLitpicurl(object2.getString("litpicurl")); 
-					info.setBody(object2.getString("body"));
-					info.setDtime(object2.getString("dtime"));
-					info.setDescription(object2.getString("description"));
+					JSONObject object = array.getJSONObject(i);
+					info.setId(object.getString("id")); 
+					info.setTitle(object.getString("title")); 
+					info.setLitpicurl(object.getString("litpicurl")); 
+					info.setBody(object.getString("body"));
+					info.setDtime(object.getString("dtime"));
+					info.setDescription(object.getString("description"));
 					// Same num-to-list mapping as the constructor. A num outside 0 to 19 parses
 					// the items but stores none.
 					switch (num) {

@@ -522,13 +522,13 @@ public class ZhanhuiThread extends Thread implements AbsListView.OnScrollListene
 				// it stay in the list and the rest of the page is dropped.
 				for (int i = 0; i < array.length(); i++) {
 					NewsInfo info = new NewsInfo();
-					JSONObject object2 = array.getJSONObject(i);
-					info.setId(object2.getString("id"));
-					info.setTitle(object2.getString("title"));
-					info.setLitpicurl(object2.getString("litpicurl"));
-					info.setBody(object2.getString("body"));
-					info.setDtime(object2.getString("dtime"));
-					info.setDescription(object2.getString("description"));
+					JSONObject object = array.getJSONObject(i);
+					info.setId(object.getString("id"));
+					info.setTitle(object.getString("title"));
+					info.setLitpicurl(object.getString("litpicurl"));
+					info.setBody(object.getString("body"));
+					info.setDtime(object.getString("dtime"));
+					info.setDescription(object.getString("description"));
 					// List selection must match the switches in the constructor, handleMessage and
 					// the click listener. Otherwise items land in a list the adapter does not
 					// show.
