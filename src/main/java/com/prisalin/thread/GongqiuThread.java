@@ -427,7 +427,7 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 		loadMoreView.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// A tap on the footer only removes it and requests no further page. More pages are
 				// loaded by the scroll listener below.
 				listView.removeFooterView(loadMoreView);
