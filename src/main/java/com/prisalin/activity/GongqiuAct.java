@@ -5,6 +5,7 @@ import android.app.ActivityGroup;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -88,7 +89,7 @@ public class GongqiuAct extends Activity implements android.view.View.OnClickLis
 		anniu();
 		back.setOnClickListener(this);
 		select.setOnClickListener(this);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// 没网络
 		if (Tool.checkNet(GongqiuAct.this) == false) {
 			Toast.makeText(GongqiuAct.this, "网络未连接", Toast.LENGTH_SHORT).show();

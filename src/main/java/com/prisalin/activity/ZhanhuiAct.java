@@ -5,6 +5,7 @@ import android.app.ActivityGroup;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -80,9 +81,9 @@ public class ZhanhuiAct extends Activity implements View.OnClickListener {
 		anniu();
 		back.setOnClickListener(this);
 		select.setOnClickListener(this);
-		// Passing 0 makes the list background transparent so rows are not painted with the default
+		// A transparent hint keeps the list background, so rows are not painted with the default
 		// black cache color while scrolling.
-		listView.setCacheColorHint(0);//去掉listView滑动时黑点的bug
+		listView.setCacheColorHint(Color.TRANSPARENT);//去掉listView滑动时黑点的bug
 		// Offline path: the buttons and lists are filled only from what the local database already
 		// holds, and onCreate returns before any network loading starts.
 		if(!Tool.checkNet(this)){

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -193,7 +194,7 @@ public class ZixunAct extends Activity implements OnTouchListener {
 		pictiure();
 		
 		listView = (ListView) findViewById(R.id.zixun_lv);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// Online, both threads fetch fresh data. Offline, the banner, buttons and list are filled
 		// from the local database tables loaded by anniu, pictiure and onClickDemo.
 		if (Tool.checkNet(this)) {
