@@ -567,7 +567,7 @@ public class ZixunAct extends Activity implements OnTouchListener {
 			// is only logged; the decision uses the uncapped value computed on ACTION_UP.
 			mVelocityTracker.computeCurrentVelocity(1000, 1000.0f);
 			Log.i("test", "velocityTraker :" + mVelocityTracker.getXVelocity());
-			int dx = (int) (x - mLastMotionX);
+			int dx = x - mLastMotionX;
 			// Returning false for a zero-length move skips a rotation step with no effect.
 			// mLastMotionX is not updated in that case.
 			if (dx == 0) {
