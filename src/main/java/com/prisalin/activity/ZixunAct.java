@@ -405,9 +405,9 @@ public class ZixunAct extends Activity implements OnTouchListener {
 	 * when the parent reports it did not consume the key.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {	
-		boolean re = getParent().onKeyDown(keyCode, event);
-		if(re){
-			return re;
+		boolean handled = getParent().onKeyDown(keyCode, event);
+		if(handled){
+			return handled;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -584,11 +584,11 @@ public class ZixunAct extends Activity implements OnTouchListener {
 			break;
 		case MotionEvent.ACTION_UP:
 			mVelocityTracker.computeCurrentVelocity(1000);
-			float VelocityX2 = mVelocityTracker.getXVelocity();
+			float velocityX = mVelocityTracker.getXVelocity();
 			Log.i("test", "velocityTraker2:" + mVelocityTracker.getXVelocity());
 			// A horizontal speed above 500 px/s in either direction counts as a fling and commits
 			// regardless of angle. Below it, the 45-degree threshold in endRotate decides.
-			if (VelocityX2 > 500 || VelocityX2 < -500) {
+			if (velocityX > 500 || velocityX < -500) {
 
 				endRotateByVelocity();
 
@@ -833,15 +833,15 @@ public class ZixunAct extends Activity implements OnTouchListener {
 	 * degree therefore brings the previous layer into view and a negative one the next layer.
 	 */
 	private void doRotate(int dx) {
-		float xd = degree;
+		float oldDegree = degree;
 		// degree accumulates across MOVE events until endRotate or endRotateByVelocity resets it
 		// to 0.
 		degree += perDegree * dx;
 		System.out.println(">>>>>>>>>degree:" + degree);
-		rotate3d = new Rotate3D(xd, degree, 0.0f, mCenterX, mCenterY);
-		rotate3d2 = new Rotate3D(xd + (90.0f), degree + (90.0f), 0.0f, mCenterX,
+		rotate3d = new Rotate3D(oldDegree, degree, 0.0f, mCenterX, mCenterY);
+		rotate3d2 = new Rotate3D(oldDegree + (90.0f), degree + (90.0f), 0.0f, mCenterX,
 				mCenterY);
-		rotate3d3 = new Rotate3D(xd + (-90.0f), degree + (-90.0f), 0.0f,
+		rotate3d3 = new Rotate3D(oldDegree + (-90.0f), degree + (-90.0f), 0.0f,
 				mCenterX, mCenterY);
 
 		if (currentTab == 0) {
