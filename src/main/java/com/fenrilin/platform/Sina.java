@@ -173,9 +173,7 @@ public class Sina extends BasePlatform {
 
 		String url = Weibo.SERVER + "statuses/update.json";
 
-		String rlt = mWeibo.request(ctx, url, bundle, "POST", mWeibo.getAccessToken());
-
-		return rlt;
+		return mWeibo.request(ctx, url, bundle, "POST", mWeibo.getAccessToken());
 	}
 
 	private String upload(String content, byte[] image) throws WeiboException {
@@ -185,9 +183,7 @@ public class Sina extends BasePlatform {
 
 		String url = Weibo.SERVER + "statuses/upload.json";
 
-		String rlt = mWeibo.request(ctx, url, bundle, "POST", mWeibo.getAccessToken(), image);
-
-		return rlt;
+		return mWeibo.request(ctx, url, bundle, "POST", mWeibo.getAccessToken(), image);
 	}
 
 	@Override

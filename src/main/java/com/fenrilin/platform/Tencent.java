@@ -136,8 +136,7 @@ public class Tencent extends BasePlatform {
 			content = item.getTitle() + " " + item.getUrl();
 		}
 
-		String result = tapi.add(oauth, "json", content, Configuration.wifiIp, "", "");
-		return result;
+		return tapi.add(oauth, "json", content, Configuration.wifiIp, "", "");
 	}
 
 	private String uploadStatus(BSShareItem item) throws Exception {
@@ -148,8 +147,7 @@ public class Tencent extends BasePlatform {
 			content = item.getTitle() + " " + item.getUrl();
 		}
 
-		String result = tapi.add_pic(oauth, "json", content, Configuration.wifiIp, item.getImg());
-		return result;
+		return tapi.add_pic(oauth, "json", content, Configuration.wifiIp, item.getImg());
 	}
 
 	@Override
