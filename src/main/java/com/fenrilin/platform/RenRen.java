@@ -162,11 +162,10 @@ public class RenRen extends BasePlatform {
     public boolean getAccessToken(Bundle value) {
         try {
             accessToken = value.getString("access_token");
-            String oauthVerifier = accessToken;
             if (renrenApi == null) {
                 renrenApi = createRenren();
             }
-            if (oauthVerifier != null) {
+            if (accessToken != null) {
                 Log.d("Renren-SDK", "Success obtain access_token");
                 try {
                     manager.updateAccessToken(accessToken);
