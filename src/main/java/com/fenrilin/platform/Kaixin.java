@@ -111,13 +111,13 @@ public class Kaixin extends BasePlatform {
 	}
 
 	@Override
-	public boolean validation(boolean hasChecker) {
+	public boolean validation(boolean showDialog) {
 		boolean flag = true;
 
 		if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(accessTokenSecret)) {
 			flag = false;
 
-			if (hasChecker) {
+			if (showDialog) {
 				dialog = signInDialog();
 				dialog.show();
 			} else {

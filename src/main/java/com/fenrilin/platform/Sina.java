@@ -119,13 +119,13 @@ public class Sina extends BasePlatform {
 	}
 
 	@Override
-	public boolean validation(boolean hasChecker) {
+	public boolean validation(boolean showDialog) {
 		boolean flag = true;
 
 		if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(accessTokenSecret)) {
 			flag = false;
 
-			if (hasChecker) {
+			if (showDialog) {
 				dialog = new OAuthSina(ctx, this, handler);
 				dialog.show();
 			} else {

@@ -151,13 +151,13 @@ public class Tencent extends BasePlatform {
 	}
 
 	@Override
-	public boolean validation(boolean hasChecker) {
+	public boolean validation(boolean showDialog) {
 		boolean flag = true;
 
 		if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(accessTokenSecret)) {
 			flag = false;
 
-			if (hasChecker) {
+			if (showDialog) {
 				dialog = new OAuthTencent(ctx, this, handler);
 				dialog.show();
 			} else {
