@@ -53,9 +53,9 @@ public class ShareList extends Dialog {
     /**
      * A null window handler is ignored, so this behaves like the three-argument form.
      */
-    public ShareList(Context context, BSShareItem shareItem, BShareWindowHandler handler, BShareHandler pHandler) {
-        this(context, shareItem, pHandler);
-        this.registerWindowHandler(handler);
+    public ShareList(Context context, BSShareItem shareItem, BShareWindowHandler windowHandler, BShareHandler handler) {
+        this(context, shareItem, handler);
+        this.registerWindowHandler(windowHandler);
     }
 
     /**
