@@ -169,7 +169,7 @@ public class Tencent extends BasePlatform {
 	}
 
 	public boolean getAccessToken(String oauth_token, String oauth_verifier) {
-		boolean rs = false;
+		boolean result = false;
 		try {
 			oauth.setOauth_token(oauth_token);
 			oauth.setOauth_verifier(oauth_verifier);
@@ -178,7 +178,7 @@ public class Tencent extends BasePlatform {
 		} catch (Exception e) {
 			Log.e("bshare", "qqmb", e);
 			handler.onVerifyError(PlatformType.QQMB);
-			return rs;
+			return result;
 		}
 
 		if (oauth.getStatus() == 2) {
@@ -186,10 +186,10 @@ public class Tencent extends BasePlatform {
 			handler.onVerifyError(PlatformType.QQMB);
 		} else {
 			setAccessTokenAndSecret(oauth.getOauth_token(), oauth.getOauth_token_secret());
-			rs = true;
+			result = true;
 		}
 
-		return rs;
+		return result;
 	}
 
 	public void setShareItem(BSShareItem shareItem) {
