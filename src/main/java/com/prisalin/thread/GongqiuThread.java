@@ -466,7 +466,7 @@ public class GongqiuThread extends Thread implements  OnScrollListener{
 			json.put("typeid", typeid);
 			// whichPage is raised by onScrollStateChanged before each MoreThread starts, so every
 			// later call asks for the next block of ten.
-			json.put("limit", new StringBuilder(String.valueOf(whichPage * 10)).append(",").append(10).toString() );
+			json.put("limit", whichPage * 10 + "," + 10);
 			json.put("searchworld", "");
 		} catch (JSONException e) {
 			e.printStackTrace();
