@@ -45,7 +45,7 @@ public class HuangyeThread extends Thread {
 			dialog.show();
 			this.start();
 		} else {
-			Toast.makeText(context, "当前网络未连接", 0).show();
+			Toast.makeText(context, "当前网络未连接", Toast.LENGTH_SHORT).show();
 		}
 		setOnItemClickListener();
 	}

@@ -58,7 +58,7 @@ public class ImageSwitcherThread extends Thread implements AdapterView.OnItemCli
 			ImageThread thread = new ImageThread();
 			thread.start();
 		} else {
-			Toast.makeText(mcontext, "当前网络未连接", 0).show();
+			Toast.makeText(mcontext, "当前网络未连接", Toast.LENGTH_SHORT).show();
 		}
 
 		gallery.setOnItemClickListener(this);

@@ -81,7 +81,7 @@ public class ImageThread extends Thread {
 				new Image_Thread().start();
 			}
 		} else {
-			Toast.makeText(mcontext, "网络未连接", 0).show();
+			Toast.makeText(mcontext, "网络未连接", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -27,7 +27,7 @@ public class LoginThread extends Thread {
 		this.username = userName.getText().toString().trim();
 		this.password = password.getText().toString().trim();
 		if ("".equals(this.username) || "".equals(this.password)) {
-			Toast.makeText(context, "用户名或密码不能为空!", 0).show();
+			Toast.makeText(context, "用户名或密码不能为空!", Toast.LENGTH_SHORT).show();
 		} else {
 			if (Tool.checkNet(context)) {
 				dialog = new ProgressDialog(context);
@@ -35,7 +35,7 @@ public class LoginThread extends Thread {
 				dialog.show();
 				this.start();
 			} else {
-				Toast.makeText(context, "当前网络未连接", 0).show();
+				Toast.makeText(context, "当前网络未连接", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -47,12 +47,12 @@ public class LoginThread extends Thread {
 			case 0:
 				if (mid != 0) {
 					saveToSharedPreferences();
-					Toast.makeText(context, "登录成功", 0).show();
+					Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(context, HomeAct.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					context.startActivity(intent);
 				} else {
-					Toast.makeText(context, "登录失败", 0).show();
+					Toast.makeText(context, "登录失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			}
@@ -95,7 +95,7 @@ public class LoginThread extends Thread {
 	}
 
 	private void saveToSharedPreferences() {
-		SharedPreferences sp = context.getSharedPreferences("save_pres", 0);
+		SharedPreferences sp = context.getSharedPreferences("save_pres", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putInt("mid", mid);
 		edit.putString("userName", username);
