@@ -17,7 +17,6 @@ import com.prisalin.entity.HuangyeInfo;
 import com.prisalin.sqlite.DBHelper;
 import com.prisalin.tool.Tool;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,7 +133,7 @@ public class HuangyeThread extends Thread {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Intent intent = new Intent(context, GongsijianjieAct.class);
-				intent.putExtra("HuangyeInfo", (Serializable) HuangyeThread.this.list.get(position));
+				intent.putExtra("HuangyeInfo", HuangyeThread.this.list.get(position));
 				context.startActivity(intent);
 			}
 

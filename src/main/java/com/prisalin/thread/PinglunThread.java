@@ -18,7 +18,6 @@ import com.prisalin.entity.NewsInfo;
 import com.prisalin.sqlite.DBHelper;
 import com.prisalin.tool.Tool;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,7 +148,7 @@ public class PinglunThread extends Thread{
 				Intent intent=new Intent(mcontext,NewsAct.class);
 				// Position indexes the list directly; this holds only while the list view has no
 				// header rows.
-				intent.putExtra("news", (Serializable)list.get(position));
+				intent.putExtra("news", list.get(position));
 				intent.putExtra("flag", 6);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				mcontext.startActivity(intent);

@@ -16,7 +16,6 @@ import com.prisalin.adapter.SelectAdapter;
 import com.prisalin.entity.NewsInfo;
 import com.prisalin.tool.Tool;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,7 +175,7 @@ public class SelectThread extends Thread implements  AbsListView.OnScrollListene
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent=new Intent(mcontext,NewsAct.class);
-				intent.putExtra("news", (Serializable)list.get(position));
+				intent.putExtra("news", list.get(position));
 				intent.putExtra("flag", 4);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				mcontext.startActivity(intent);

@@ -18,7 +18,6 @@ import com.prisalin.entity.NewsInfo;
 import com.prisalin.sqlite.DBHelper;
 import com.prisalin.tool.Tool;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +131,7 @@ public class ShoucangThread extends Thread{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent=new Intent(mcontext,NewsAct.class);
-				intent.putExtra("news", (Serializable)list.get(position));
+				intent.putExtra("news", list.get(position));
 				// Flag 5 tells NewsAct the item came from this list; the other lists use 4 and 6.
 				intent.putExtra("flag", 5);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
