@@ -121,14 +121,12 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	public Cursor query(String  TBL_NAME) {
 		SQLiteDatabase db = getWritableDatabase();
-		Cursor c = db.query(TBL_NAME, null, null, null, null, null, null);
-		return c;
+		return db.query(TBL_NAME, null, null, null, null, null, null);
 	}
 	public Cursor querynum(String TBL_NAME, String num1){
 		SQLiteDatabase db = getWritableDatabase();
-		Cursor c = db
+		return db
 		.query(TBL_NAME, null, "num=?",new String[] { String.valueOf(num1) },null,null,null);
- 		return c;
 	}
 
 	/**
