@@ -209,13 +209,13 @@ public class FileDownLoader {
 			// 安装本任务下载的文件
 			String  filePath="/sdcard/Wapera/download/"+url.substring((url.lastIndexOf("/")+1), url.length());
 
-			Intent i1=new Intent(Intent.ACTION_VIEW);
+			Intent intent=new Intent(Intent.ACTION_VIEW);
 
-			   i1.setDataAndType(Uri.parse("file://"+filePath),
+			   intent.setDataAndType(Uri.parse("file://"+filePath),
 
 			                     "application/vnd.android.package-archive");
 
-			  context.startActivity(i1);
+			  context.startActivity(intent);
 			  ((Activity) context).finish();
 			super.onPostExecute(result);
 		}

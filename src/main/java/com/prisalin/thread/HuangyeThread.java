@@ -111,14 +111,14 @@ public class HuangyeThread extends Thread {
 			jsonObject = new JSONObject(jsonString);
 			jsonArray = jsonObject.getJSONArray("huangye");
 			for (int i = 0; i < jsonArray.length(); i++) {
-				HuangyeInfo ds = new HuangyeInfo();
+				HuangyeInfo info = new HuangyeInfo();
 				JSONObject jItem = jsonArray.getJSONObject(i);
-				ds.setUserid(jItem.getString("userid"));
-				ds.setAddress(jItem.getString("address"));
-				ds.setTel(jItem.getString("tel"));
-				ds.setIntroduce(jItem.getString("introduce"));
-				ds.setFace(jItem.getString("face"));
-				list.add(ds);
+				info.setUserid(jItem.getString("userid"));
+				info.setAddress(jItem.getString("address"));
+				info.setTel(jItem.getString("tel"));
+				info.setIntroduce(jItem.getString("introduce"));
+				info.setFace(jItem.getString("face"));
+				list.add(info);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

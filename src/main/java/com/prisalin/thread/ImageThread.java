@@ -166,18 +166,18 @@ public class ImageThread extends Thread {
 				jsonObject = new JSONObject(jsonString);
 				jsonArray = jsonObject.getJSONArray("news");
 				for (int i = 0; i < jsonArray.length(); i++) {
-					Image ds = new Image();
+					Image image = new Image();
 					JSONObject jItem = jsonArray.getJSONObject(i);
-					ds.setId(jItem.getString("id"));
-					ds.setTitle(jItem.getString("title"));
-					ds.setLitpic(jItem.getString("litpic"));
-					ds.setBody(jItem.getString("body"));
-					ds.setDtime(jItem.getString("dtime"));
-					ds.setAid(jItem.getString("aid"));
-					ds.setSenddate(jItem.getString("senddate"));
-					ds.setLitpicurl(jItem.getString("litpicurl"));
-					ds.setTypeid(jItem.getString("typeid"));
-					list.add(ds);
+					image.setId(jItem.getString("id"));
+					image.setTitle(jItem.getString("title"));
+					image.setLitpic(jItem.getString("litpic"));
+					image.setBody(jItem.getString("body"));
+					image.setDtime(jItem.getString("dtime"));
+					image.setAid(jItem.getString("aid"));
+					image.setSenddate(jItem.getString("senddate"));
+					image.setLitpicurl(jItem.getString("litpicurl"));
+					image.setTypeid(jItem.getString("typeid"));
+					list.add(image);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -99,12 +99,12 @@ public static int pos=0;
 				JSONObject obj = ljson.getJSONObject(i);
 				dao.setId(obj.getString("id"));
 				dao.setTypename(obj.getString("typename"));
-				String dd = obj.getString("typename");
+				String typename = obj.getString("typename");
 				dao.setReid(obj.getString("reid"));
 				dao.setSortrank(obj.getString("sortrank"));
 				dao.setIsdefault(obj.getString("isdefault"));
 				
-				System.out.println(dd);
+				System.out.println(typename);
 				list1.add(dao);
 				
 				// Called once per item, so preferences are rewritten on each pass; the final write
@@ -181,7 +181,7 @@ public static int pos=0;
 					btn[i].setOnClickListener(new View.OnClickListener(){
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							if(num==0){
 					
 								
