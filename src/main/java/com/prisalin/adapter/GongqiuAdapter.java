@@ -70,13 +70,13 @@ public class GongqiuAdapter extends BaseAdapter {
 		}
 		holder.text1.setText(list.get((position)).getTitle());
 		// getDescription must not be null, because length() is called on it.
-		String body = list.get((position)).getDescription();
+		String description = list.get((position)).getDescription();
 		// Cuts long text to 40 characters plus "...". For example, a 55-character description
 		// shows as 43 characters.
-		if (body.length() > 40) {
-			holder.text2.setText(body.subSequence(0, 40) + "...");
+		if (description.length() > 40) {
+			holder.text2.setText(description.subSequence(0, 40) + "...");
 		} else {
-			holder.text2.setText(body);
+			holder.text2.setText(description);
 		}
 		
 		String imageUrl = list.get(position).getLitpicurl();

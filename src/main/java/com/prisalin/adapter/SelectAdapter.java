@@ -70,13 +70,13 @@ public class SelectAdapter extends BaseAdapter {
 
 		holder.text1.setText(list.get((position)).getTitle());
 		// getDescription must not be null, because length() is called on it.
-		String body = list.get((position)).getDescription();
+		String description = list.get((position)).getDescription();
 		// Text longer than 40 characters becomes 40 characters plus "...". For example, 41
 		// characters shows as 43.
-		if (body.length() > 40) {
-			holder.text2.setText(body.subSequence(0, 40) + "...");
+		if (description.length() > 40) {
+			holder.text2.setText(description.subSequence(0, 40) + "...");
 		} else {
-			holder.text2.setText(body);
+			holder.text2.setText(description);
 		}
 
 		String imageUrl = list.get(position).getLitpicurl();
