@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Checks the server version against num. If they differ it opens the update screen. If they match
+ * Checks the server version against localVersion. If they differ it opens the update screen. If they match
  * and flag is "1" it goes on to the home screen; otherwise it shows a toast saying the app is
  * already the latest version.
  */
@@ -44,7 +44,7 @@ public class GengXin_Thread extends Thread {
 	public static String version;
 	public static String apkUrl;
 	private String flag;
-	private String num = "1.0";
+	private String localVersion = "1.0";
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -52,7 +52,7 @@ public class GengXin_Thread extends Thread {
 			dialog.dismiss();
 			switch (msg.what) {
 			case 0:
-				if (!version.equals(num)) {
+				if (!version.equals(localVersion)) {
 					Intent intent = new Intent(context, GengxinAct.class);
 					context.startActivity(intent);
 					((Activity) context).finish();
