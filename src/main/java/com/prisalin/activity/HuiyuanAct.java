@@ -51,7 +51,7 @@ public class HuiyuanAct extends Activity implements View.OnClickListener{
 		text3.setOnClickListener(this);
 		
 		// 显示保存的用户名
-		SharedPreferences precache = getSharedPreferences("save_pres", 0);
+		SharedPreferences precache = getSharedPreferences("save_pres", MODE_PRIVATE);
 		((TextView)findViewById(R.id.huiyuan_name)).setText(precache.getString("userName", "UserName"));
 		
 		ImageView imageView = (ImageView)findViewById(R.id.huiyuan_photo);
@@ -67,7 +67,7 @@ public class HuiyuanAct extends Activity implements View.OnClickListener{
 			finish();
 			break;
 		case R.id.huiyuan_exit:// 退出登录，清空保存的登录信息
-			SharedPreferences precache = getSharedPreferences("save_pres", 0);
+			SharedPreferences precache = getSharedPreferences("save_pres", MODE_PRIVATE);
 			// clear() wipes every key in "save_pres", including "userName" and "mid", not just the
 			// login fields; commit() writes synchronously before finish().
 			precache.edit().clear().commit();
@@ -105,7 +105,7 @@ public class HuiyuanAct extends Activity implements View.OnClickListener{
 		   @Override
 			   public void onClick(DialogInterface dialog, int which) {
 				   
-				   SharedPreferences precache = getSharedPreferences("save_pres", 0);
+				   SharedPreferences precache = getSharedPreferences("save_pres", MODE_PRIVATE);
 				   // A missing "mid" falls back to 0, which is still sent to the server as the
 				   // string "0".
 				   int mid = precache.getInt("mid", 0);

@@ -169,7 +169,7 @@ public class NewsAct extends Activity {
 				Toast.makeText(NewsAct.this, "分享中", Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				Toast.makeText(NewsAct.this, "验证错误", 0).show();
+				Toast.makeText(NewsAct.this, "验证错误", Toast.LENGTH_SHORT).show();
 			}
 
 		};
