@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -59,7 +60,7 @@ public class HuangyeAct extends Activity implements View.OnClickListener {
 		select.setOnClickListener(this);
 
 		lv = (ListView) findViewById(R.id.huangye_lv);
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		if (Tool.checkNet(this)) {
 			// Online the thread fills lv itself; the item-click listener below is set only on the
 			// offline path.

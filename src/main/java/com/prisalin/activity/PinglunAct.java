@@ -3,6 +3,7 @@ package com.prisalin.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -47,7 +48,7 @@ public class PinglunAct extends Activity {
 		});
 
 		lv = (ListView) findViewById(R.id.pinglun_lv);
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		
 		if(Tool.checkNet(this)){
 			new PinglunThread(PinglunAct.this,lv);

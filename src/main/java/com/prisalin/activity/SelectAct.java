@@ -2,6 +2,7 @@ package com.prisalin.activity;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -56,7 +57,7 @@ public class SelectAct extends Activity {
 		query = (Button) findViewById(R.id.select_query);
 		text = (EditText) findViewById(R.id.select_text);
 		listView = (ListView) findViewById(R.id.select_lv);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		if (Tool.checkNet(this)) {
 			SelectOperate operate = new SelectOperate(SelectAct.this, listView,

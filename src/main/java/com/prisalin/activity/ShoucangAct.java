@@ -3,6 +3,7 @@ package com.prisalin.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -48,7 +49,7 @@ public class ShoucangAct extends Activity {
 		});
 
 		lv = (ListView) findViewById(R.id.shoucang_lv);
-		lv.setCacheColorHint(0);
+		lv.setCacheColorHint(Color.TRANSPARENT);
 		// Online, ShoucangThread is given the ListView to fill, so onquery is not called on this
 		// path.
 		if (Tool.checkNet(ShoucangAct.this)) { 
