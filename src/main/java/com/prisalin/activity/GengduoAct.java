@@ -146,6 +146,6 @@ public class GengduoAct extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Keys go to the parent first; this activity handles them only when the parent returns
 		// false.
-		return Activity.class.cast(getParent()).onKeyDown(keyCode, event)?true:super.onKeyDown(keyCode, event);
+		return getParent().onKeyDown(keyCode, event)?true:super.onKeyDown(keyCode, event);
 	}
 }

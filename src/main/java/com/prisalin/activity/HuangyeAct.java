@@ -131,6 +131,6 @@ public class HuangyeAct extends Activity implements View.OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Keys go to the parent first, which consumes back.
-		return Activity.class.cast(getParent()).onKeyDown(keyCode, event)?true:super.onKeyDown(keyCode, event);
+		return getParent().onKeyDown(keyCode, event)?true:super.onKeyDown(keyCode, event);
 	}
 }
