@@ -35,31 +35,31 @@ public class SelectView
      */
     public static void selectBack(Context mContext, Context groupContext, LinearLayout container, int num)
     {
-        Class<?> mcontext = null;
-        String mCls = null;
+        Class<?> cls = null;
+        String id = null;
         // Each case pairs an activity class with the id ShowView uses for the same page. The
         // returning page then reuses that local activity entry instead of a new id.
         switch (num)
         {
         case 0:
-            mcontext = ZixunAct.class;
-            mCls = "Zixun";
+            cls = ZixunAct.class;
+            id = "Zixun";
             break;
         case 1:
-            mcontext = HuangyeAct.class;
-            mCls = "Huangye";
+            cls = HuangyeAct.class;
+            id = "Huangye";
             break;
         case 2:
-            mcontext = GongqiuAct.class;
-            mCls = "Gongqiu";
+            cls = GongqiuAct.class;
+            id = "Gongqiu";
             break;
         case 3:
-            mcontext = ZhanhuiAct.class;
-            mCls = "Zhanhui";
+            cls = ZhanhuiAct.class;
+            id = "Zhanhui";
             break;
         }
         // The search page's view is removed before the previous page is put back.
         container.removeAllViews();
-        container.addView(((ActivityGroup) groupContext).getLocalActivityManager().startActivity(mCls, new Intent(mContext, mcontext).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView());
+        container.addView(((ActivityGroup) groupContext).getLocalActivityManager().startActivity(id, new Intent(mContext, cls).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView());
     }
 }
