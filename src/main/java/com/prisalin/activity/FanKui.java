@@ -46,7 +46,7 @@ public class FanKui extends Activity{
     	submit.setOnClickListener(new View.OnClickListener(){ 
         	 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Order of gates: network first, then login (a non-zero "mid" in "save_pres"),
 				// then non-empty content; each failure shows its own toast and stops.
 				if(Tool.checkNet(FanKui.this))//连接网络成功则发送信息
@@ -93,7 +93,7 @@ public class FanKui extends Activity{
     	back.setOnClickListener(new View.OnClickListener(){ 
         	 
   			@Override
-  			public void onClick(View arg0) {
+  			public void onClick(View v) {
   				FanKui.this.finish();
   			}
           });
